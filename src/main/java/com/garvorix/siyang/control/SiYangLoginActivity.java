@@ -100,7 +100,7 @@ public class SiYangLoginActivity extends BaseActivity {
 
     private CountDownTimer timer;
 
-    private static final String TAG = com.garvorix.siyang.control.LoginActivity.class.getSimpleName();
+    private static final String TAG = SiYangLoginActivity.class.getSimpleName();
 
     String[] permissions = {
             Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -200,6 +200,9 @@ public class SiYangLoginActivity extends BaseActivity {
     public void onViewClicked(View view) {
         Intent intent;
         switch (view.getId()) {
+            case R.id.back:
+                finish();
+                break;
             case R.id.user_protifit_tv:
                 intent = new Intent(this, WebViewActivity.class);
                 intent.putExtra("title","用户协议");

@@ -34,7 +34,7 @@ import com.garvorix.siyang.activity.recruit.RecuitMainActivity;
 import com.garvorix.siyang.base.BaseFragment;
 import com.garvorix.siyang.fragment.home.DymicFragment;
 import com.garvorix.siyang.fragment.home.LocFragment;
-import com.garvorix.siyang.fragment.home.found.FoundFragment;
+import com.garvorix.siyang.fragment.home.found.TownShopFragment;
 import com.garvorix.siyang.model._ResponseHeadVo;
 import com.garvorix.siyang.model._ResponseVo;
 import com.garvorix.siyang.model.response.ActiveVo;
@@ -77,7 +77,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     private FragmentManager mFragmentManager;
     private LocFragment locFragment;
     private DymicFragment dymicFragment;
-    private FoundFragment foundFragment;
+    private TownShopFragment foundFragment;
 
     private int nowPage = 2;//当前页(默认动态页面)
     private int dymicNowPage;
@@ -190,7 +190,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                 break;
             case 3://发现
                 if(foundFragment==null){//Fragment未实例化
-                    foundFragment=new FoundFragment();
+                    foundFragment=new TownShopFragment();
                     transaction.add(R.id.home_content,foundFragment);
                 }  else {
                     transaction.show(foundFragment);

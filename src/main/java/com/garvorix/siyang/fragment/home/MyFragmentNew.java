@@ -59,6 +59,7 @@ import okhttp3.Call;
 import okhttp3.Response;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 新个人中心
@@ -188,6 +189,11 @@ public class MyFragmentNew extends BaseFragment {
     @Override
     protected void initData() {
 
+    }
+
+    @Subscribe
+    public void getUserInfo(UserInfoVo userInfoVo) {
+        httpOperInfo();
     }
 
     @Override

@@ -30,7 +30,6 @@ import com.linling.mylibrary.utils.ui.ToastUtils;
 import com.garvorix.siyang.R;
 import com.garvorix.siyang.activity.home.person.ChatActivity;
 import com.garvorix.siyang.activity.home.person.ChatGroupActivity;
-import com.garvorix.siyang.adapter.MsgConteAdapter;
 import com.garvorix.siyang.base.BaseFragment;
 import com.garvorix.siyang.model._ResponseHeadVo;
 import com.garvorix.siyang.model._ResponseVo;
@@ -89,7 +88,7 @@ public class MsgFragment extends BaseFragment {
      * true, and sets it to false. Being static, it is shared by every instance of this fragment.
      */
     public static boolean chatIsDest=true;
-    private MsgConteAdapter conAdapter;
+    private NoticeConteAdapter conAdapter;
     @Bind(R.id.fan_zanwu_cl)
     ConstraintLayout fanZanwuCl;
 
@@ -180,7 +179,7 @@ public class MsgFragment extends BaseFragment {
     }
 
     private void initAdapter(){
-        conAdapter =new MsgConteAdapter(null);
+        conAdapter =new NoticeConteAdapter(null);
         LinearLayoutManager manage =new LinearLayoutManager(getContext());
         manage.setOrientation(LinearLayoutManager.VERTICAL);
         msg_rv.setLayoutManager(manage);

@@ -335,7 +335,7 @@ public class DymicPublishVideoActivity extends BaseActivity {
 	
 	@OnClick({R.id.cancel_tv, R.id.publish_btn,R.id.add_video_ib,R.id.video_cha,R.id.video_iv,
 			R.id.video_play,R.id.publish_city_iv,R.id.publish_city_tv,R.id.publish_open_iv,
-			R.id.publish_dtl_distance_right_iv,R.id.publish_dtl_age_right_iv,
+			R.id.publish_dtl_distance_right_iv,R.id.publish_dtl_age_right_iv,R.id.cancel_iv,
 	})
 	public void onViewClicked(View view) {
 		switch (view.getId()) {

@@ -334,7 +334,7 @@ public class EditInfoActivityNew extends PhoBaseActivity {
         }
 
         Map<String, Object> map = new HashMap<>();
-        map.put("userSign", "0");
+        map.put("userSign", edit_introd_et.getText().toString());
         map.put("userBirthday", edit_birth_tv.getText().toString());
         map.put("userName", edit_name_et.getText().toString());
         // Same label-to-code mapping as checkUpdate.

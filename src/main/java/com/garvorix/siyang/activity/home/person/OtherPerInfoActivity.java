@@ -396,6 +396,7 @@ TextView tvZan;
         setIndexFragment(nowPage);
 
         httpOperInfo();
+        httpBannerList();
     }
 
     public void scrollIdle() {
