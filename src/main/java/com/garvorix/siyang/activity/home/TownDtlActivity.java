@@ -1,0 +1,5 @@
+package com.garvorix.siyang.activity.home;
+
+import com.garvorix.siyang.base.TitleActivity;
+
+public class TownDtlActivity extends TitleActivity {}

@@ -1,0 +1,5 @@
+package com.garvorix.siyang.activity.home.dymic;
+
+import com.garvorix.siyang.base.TitleActivity;
+
+public class SearchListActivity extends TitleActivity {}

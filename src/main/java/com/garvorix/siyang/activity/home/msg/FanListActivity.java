@@ -1,0 +1,17 @@
+package com.garvorix.siyang.activity.home.msg;
+
+import android.os.Bundle;
+
+import com.garvorix.siyang.base.TitleActivity;
+import com.garvorix.siyang.fragment.message.FanListFragment;
+
+public class FanListActivity extends TitleActivity {
+
+    @Override
+    protected void initView(Bundle savedInstanceState) {
+        super.initView(savedInstanceState);
+        if (savedInstanceState == null) {
+            addFragment(new FanListFragment());
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package com.garvorix.siyang.activity.home.msg;
+
+import com.garvorix.siyang.base.TitleActivity;
+
+public class FollowListActivity extends TitleActivity {}

@@ -1,0 +1,5 @@
+package com.garvorix.siyang.activity.home.person;
+
+import com.garvorix.siyang.base.TitleActivity;
+
+public class BuyMangeActivity extends TitleActivity {}

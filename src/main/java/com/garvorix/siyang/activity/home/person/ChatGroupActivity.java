@@ -1,0 +1,3 @@
+package com.garvorix.siyang.activity.home.person;
+
+public class ChatGroupActivity extends ChatActivity {}

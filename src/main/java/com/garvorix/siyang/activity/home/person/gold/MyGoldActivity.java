@@ -1,0 +1,5 @@
+package com.garvorix.siyang.activity.home.person.gold;
+
+import com.garvorix.siyang.base.TitleActivity;
+
+public class MyGoldActivity extends TitleActivity {}

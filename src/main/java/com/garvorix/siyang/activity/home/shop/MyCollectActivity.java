@@ -1,0 +1,5 @@
+package com.garvorix.siyang.activity.home.shop;
+
+import com.garvorix.siyang.base.TitleActivity;
+
+public class MyCollectActivity extends TitleActivity {}

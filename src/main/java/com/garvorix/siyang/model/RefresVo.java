@@ -1,0 +1,5 @@
+package com.garvorix.siyang.model;
+
+// EventBus event: "reload your list"
+public class RefresVo {
+}

@@ -1,0 +1,6 @@
+// Stand-in for the IM SDK (a wrapper of Android-only native code): talks to the stand-in server's IM part.
+package com.tencent.imsdk;
+
+public enum TIMElemType {
+    Invalid, Text, Image, Sound, Video, File, GroupSystem
+}
