@@ -95,24 +95,14 @@ public abstract class AppTest {
 
     /** Logs a seeded or new user in through the login screen; returns the started intent. */
     protected static Intent login(String mobile) throws Exception {
-        final SiYangLoginActivity a = start(SiYangLoginActivity.class);
+        SiYangLoginActivity a = start(SiYangLoginActivity.class);
         type(a, R.id.mobile, mobile);
         click(a.findViewById(R.id.send));
-        final String m = mobile;
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return server.smsCodeFor(m) != null;
-            }
-        });
+        waitFor(() -> server.smsCodeFor(mobile) != null);
         type(a, R.id.code, server.smsCodeFor(mobile));
         click(a.findViewById(R.id.login));
-        final Intent[] started = new Intent[1];
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                started[0] = nextStarted(a);
-                return started[0] != null;
-            }
-        });
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = nextStarted(a)) != null && started[0].getComponent() != null);
         return started[0];
     }
 
