@@ -433,7 +433,8 @@ public class StandInServer {
                 return r;
             }
             case "buyAndSellGood/list": {
-                JsonObject o = list(shops(all(stalls, null, null)));
+                // The market shows the stalls that are running.
+                JsonObject o = list(shops(all(stalls, "running", "1")));
                 o.addProperty("groupId", marketGroup);
                 return o;
             }
@@ -443,6 +444,11 @@ public class StandInServer {
                 if (mine.isEmpty()) {
                     o.addProperty("code", 1);
                     o.addProperty("msg", "参与摆摊需先购买摊位");
+                    return o;
+                }
+                if ("1".equals(s(mine.get(0), "banned"))) {
+                    o.addProperty("code", 3);
+                    o.addProperty("msg", "您的摊位已被下架");
                     return o;
                 }
                 if ("1".equals(s(mine.get(0), "running"))) {
