@@ -9,12 +9,16 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.alibaba.sdk.android.push.CommonCallback;
+import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory;
 import com.garvorix.siyang.R;
 import com.garvorix.siyang.base.TitleActivity;
 import com.garvorix.siyang.model._ResponseHeadVo;
 import com.garvorix.siyang.model._ResponseVo;
 import com.garvorix.siyang.model.response.LoginResponse;
 import com.garvorix.siyang.model.response.OpenLoginParVo;
+import com.garvorix.siyang.model.response.UserInfoVo;
+import com.garvorix.siyang.model.response.UserVo;
 import com.garvorix.siyang.utils.AppUtils;
 import com.garvorix.siyang.utils.Constants;
 import com.garvorix.siyang.utils.HttpUtils;
@@ -30,7 +34,7 @@ import java.util.Map;
 import okhttp3.Call;
 import okhttp3.Response;
 
-/** Binds a phone (SMS code) to the login, and the open id of extra "OpenLoginParVo" when given. */
+/** Binds a phone (SMS code) to the login, and the open id of extra "OpenLoginParVo" when given; then finishes the login. */
 public class BindPhoneActivity extends TitleActivity implements View.OnClickListener {
     private OpenLoginParVo parVo;
     private EditText phoneEt, codeEt;
@@ -153,10 +157,47 @@ public class BindPhoneActivity extends TitleActivity implements View.OnClickList
                     SPUtils.put(ctx, "operId", login.getOperId());
                     SPUtils.put(ctx, "linling_type", login.getType());
                     SPUtils.put(ctx, "linling_tenSige", login.getTenSige());
-                    finishLogin();
+                    PushServiceFactory.getCloudPushService().bindAccount(login.getOperId(), new CommonCallback() {
+                        @Override
+                        public void onSuccess(String s) {
+                        }
+
+                        @Override
+                        public void onFailed(String code, String msg) {
+                        }
+                    });
+                    cacheProfile(login.getOperId());
                 } else {
                     ToastUtils.ToastMessage(BindPhoneActivity.this, vo.getRes_hd().getMsg());
                 }
+            }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+            }
+        });
+    }
+
+    // As the login screen's operInfo step: the profile is cached (the My tab renders it first), then IM and home.
+    private void cacheProfile(String userId) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("userId", userId);
+        HttpUtils.okPost(this, Constants.URL_USER_OPERINFO, map, new HttpUtils.OnPostCall() {
+            @Override
+            public void onSuccess(String s, Call call, Response response) {
+                _ResponseVo vo = JsonUtil.getObject(s, _ResponseVo.class);
+                if (!vo.getRes_hd().getRes_code().equals("1")) {
+                    ToastUtils.ToastMessage(BindPhoneActivity.this, vo.getRes_hd().getMsg());
+                    return;
+                }
+                UserInfoVo u = JsonUtil.getObjectFromObject(vo.getRes_bd(), UserVo.class).getUser();
+                BindPhoneActivity ctx = BindPhoneActivity.this;
+                SPUtils.put(ctx, "linling_userInfoData", JsonUtil.getJsonString(u));
+                SPUtils.put(ctx, "linling_userName", u.getUserName());
+                SPUtils.put(ctx, "linling_earthLat", u.getEarthLat());
+                SPUtils.put(ctx, "linling_earthLng", u.getEarthLng());
+                SPUtils.put(ctx, "linling_userRoles", u.getUserRoles());
+                finishLogin();
             }
 
             @Override
