@@ -135,6 +135,11 @@ public class StandInServer {
         return sms.get(mobile);
     }
 
+    /** The newest saved post as stored (content, topicId, ranges, lat/lng, fileId, videoUrl), for tests. */
+    public synchronized JsonObject lastPost() {
+        return posts.get(posts.size() - 1).getAsJsonObject();
+    }
+
     public synchronized void imSend(String fromUserId, String type, String peer, String text) {
         deliver(fromUserId, type, peer, text, System.currentTimeMillis() / 1000);
     }
