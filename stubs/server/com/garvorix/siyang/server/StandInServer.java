@@ -135,6 +135,11 @@ public class StandInServer {
         return sms.get(mobile);
     }
 
+    /** A stored field of a user ("" if none), e.g. pushState; for tests. */
+    public synchronized String userValue(String userId, String key) {
+        return s(user(userId), key);
+    }
+
     public synchronized void imSend(String fromUserId, String type, String peer, String text) {
         deliver(fromUserId, type, peer, text, System.currentTimeMillis() / 1000);
     }

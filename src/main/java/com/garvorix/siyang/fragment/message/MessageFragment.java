@@ -39,6 +39,14 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
         if (i != current) select(i);
     }
 
+    /** The shown page is hidden and shown with the tab, so MsgFragment's push state follows it. */
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+        (hidden ? transaction.hide(pages[current]) : transaction.show(pages[current])).commitAllowingStateLoss();
+    }
+
     private void select(int i) {
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         for (Fragment page : pages) {
