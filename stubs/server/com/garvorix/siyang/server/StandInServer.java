@@ -140,6 +140,11 @@ public class StandInServer {
         return posts.get(posts.size() - 1).getAsJsonObject();
     }
 
+    /** A stored field of a user ("" if none), e.g. pushState; for tests. */
+    public synchronized String userValue(String userId, String key) {
+        return s(user(userId), key);
+    }
+
     public synchronized void imSend(String fromUserId, String type, String peer, String text) {
         deliver(fromUserId, type, peer, text, System.currentTimeMillis() / 1000);
     }
