@@ -39,4 +39,17 @@ public class TIMConversation {
     public TIMMessage getLastMsg() {
         return lastMsg;
     }
+
+    /** Marks everything in the conversation read on the server (its unread count becomes 0). */
+    public void setReadMessage(TIMMessage msg, TIMCallBack cb) {
+        final JsonObject bd = new JsonObject();
+        bd.addProperty("type", type.name());
+        bd.addProperty("peer", peer);
+        TIMManager.async(new TIMManager.Work<Object>() {
+            @Override
+            public Object run() throws TIMManager.Fail {
+                return TIMManager.post("im/read", bd);
+            }
+        }, TIMManager.wrap(cb));
+    }
 }

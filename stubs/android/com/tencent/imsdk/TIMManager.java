@@ -70,6 +70,13 @@ public class TIMManager {
         return new ArrayList<>(conversations.values());
     }
 
+    public TIMConversation getConversation(TIMConversationType type, String peer) {
+        JsonObject o = new JsonObject();
+        o.addProperty("type", type.name());
+        o.addProperty("peer", peer);
+        return new TIMConversation(o);
+    }
+
     /** Drops the conversation from the cache now and from the server in the background. */
     public boolean deleteConversationAndLocalMsgs(TIMConversationType type, String peer) {
         Map<String, TIMConversation> rest = new LinkedHashMap<>(conversations);
@@ -198,12 +205,12 @@ public class TIMManager {
         return new TIMValueCallBack<Object>() {
             @Override
             public void onError(int code, String msg) {
-                cb.onError(code, msg);
+                if (cb != null) cb.onError(code, msg);
             }
 
             @Override
             public void onSuccess(Object o) {
-                cb.onSuccess();
+                if (cb != null) cb.onSuccess();
             }
         };
     }

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.garvorix.siyang.base.TitleActivity;
 import com.garvorix.siyang.fragment.message.MsgFragment;
+import com.tencent.imsdk.TIMManager;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 
 /** Conversation screen titled with the conversation's name (extra "chat_info_vo"). */
@@ -15,6 +16,7 @@ public class ChatActivity extends TitleActivity {
         ChatInfo info = (ChatInfo) intent.getSerializableExtra("chat_info_vo");
         if (info != null) {
             setTitle(TextUtils.isEmpty(info.getChatName()) ? info.getId() : info.getChatName());
+            TIMManager.getInstance().getConversation(info.getType(), info.getId()).setReadMessage(null, null);
         }
     }
 
