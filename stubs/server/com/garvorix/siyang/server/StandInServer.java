@@ -57,6 +57,7 @@ public class StandInServer {
     private final String base;
     private final String secret = UUID.randomUUID().toString();
     private final Random rnd = new Random();
+    private final JsonObject seed;
     private final JsonArray users, banners, towns, posts, comments, likes, follows, stalls, services, goods, notices, groups;
     private final JsonArray blocks = new JsonArray();
     private final String marketGroup;
@@ -80,7 +81,7 @@ public class StandInServer {
 
     private StandInServer(int port) throws IOException {
         InputStream in = StandInServer.class.getResourceAsStream("seed.json");
-        JsonObject seed = new JsonParser().parse(new InputStreamReader(in, UTF8)).getAsJsonObject();
+        seed = new JsonParser().parse(new InputStreamReader(in, UTF8)).getAsJsonObject();
         in.close();
         users = seed.getAsJsonArray("users");
         banners = seed.getAsJsonArray("banners");
@@ -129,6 +130,11 @@ public class StandInServer {
 
     public void stop() {
         http.stop(0);
+    }
+
+    /** Test hook: the live rows of a seeded table (e.g. "towns"), for a test to add or remove rows. */
+    public synchronized JsonArray table(String name) {
+        return seed.getAsJsonArray(name);
     }
 
     public synchronized String smsCodeFor(String mobile) {

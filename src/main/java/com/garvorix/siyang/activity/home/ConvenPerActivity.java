@@ -158,6 +158,12 @@ public class ConvenPerActivity extends BaseActivity {
         adapter.setLoadingView(loadView);
         // Load-more stays off until a first page arrives. The page-1 branch reopens it with true.
         adapter.openLoadMore(pageSize, false);
+        adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
+            @Override
+            public void onLoadMoreRequested() {
+                httpActionList(++currPage);
+            }
+        });
         conven_dymic_rv.setAdapter(adapter);
 
         initTilAdapter();
