@@ -15,6 +15,8 @@ import com.garvorix.siyang.activity.common.WebViewActivity;
 import com.garvorix.siyang.activity.home.ConvenPerActivity;
 import com.garvorix.siyang.activity.home.LouPanActivity;
 import com.garvorix.siyang.activity.home.SqActivity;
+import com.garvorix.siyang.activity.home.dymic.DymicPublishTextActivity;
+import com.garvorix.siyang.activity.home.dymic.DymicPublishVideoActivity;
 import com.garvorix.siyang.activity.home.dymic.SearchListActivity;
 import com.garvorix.siyang.activity.recruit.RecuitMainActivity;
 import com.garvorix.siyang.adapter.DymicAdapter;
@@ -128,10 +130,11 @@ public class HomeFragmentTest extends AppTest {
     }
 
     @Test
-    public void searchSubPagesAndShortcutsAreGatedThenOpen() throws Exception {
-        int[] ids = {R.id.search_tv, R.id.search_ib, R.id.recuit_tv, R.id.bian_ming_tv, R.id.luo_pan_tv, R.id.shang_quan_tv, R.id.mIconText1};
+    public void searchShortcutsPublishAndSubPagesAreGatedThenOpen() throws Exception {
+        int[] ids = {R.id.search_tv, R.id.search_ib, R.id.recuit_tv, R.id.bian_ming_tv, R.id.luo_pan_tv, R.id.shang_quan_tv,
+                R.id.publish_text_tv, R.id.publish_video_tv, R.id.mIconText1};
         Class<?>[] opens = {SearchListActivity.class, SearchListActivity.class, RecuitMainActivity.class, ConvenPerActivity.class,
-                LouPanActivity.class, SqActivity.class};
+                LouPanActivity.class, SqActivity.class, DymicPublishTextActivity.class, DymicPublishVideoActivity.class};
         MainActivity a = main();
         Fragment feed = shown(a);
         // logged out, each opens the login screen; the sub-page stays 动态

@@ -10,12 +10,15 @@ import android.view.View;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.garvorix.siyang.R;
 import com.garvorix.siyang.activity.home.GoodsImgDtlActivity;
+import com.garvorix.siyang.activity.home.dymic.DymicPublishTextActivity;
+import com.garvorix.siyang.activity.home.dymic.DymicPublishVideoActivity;
 import com.garvorix.siyang.activity.home.person.OtherPerInfoActivity;
 import com.garvorix.siyang.adapter.DymicAdapter;
 import com.garvorix.siyang.base.BaseFragment;
 import com.garvorix.siyang.model._ResponseVo;
 import com.garvorix.siyang.model.response.DymicListVo;
 import com.garvorix.siyang.model.response.DymicVo;
+import com.garvorix.siyang.utils.ActivityUtil;
 import com.garvorix.siyang.utils.Constants;
 import com.garvorix.siyang.utils.HttpUtils;
 import com.linling.mylibrary.utils.JsonUtil;
@@ -87,6 +90,19 @@ public class DymicFragment extends BaseFragment {
         });
         rv.setLayoutManager(new LinearLayoutManager(getContext()));
         rv.setAdapter(adapter);
+        if (getClass() == DymicFragment.class) {
+            // The home feed is where text and video posts are published from (after login).
+            View.OnClickListener publish = new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (ActivityUtil.getInstance().goLoginActivity(getActivity())) return;
+                    startActivity(new Intent(getContext(), v.getId() == R.id.publish_text_tv ? DymicPublishTextActivity.class : DymicPublishVideoActivity.class));
+                }
+            };
+            mView.findViewById(R.id.list_publish).setVisibility(View.VISIBLE);
+            mView.findViewById(R.id.publish_text_tv).setOnClickListener(publish);
+            mView.findViewById(R.id.publish_video_tv).setOnClickListener(publish);
+        }
     }
 
     @Override

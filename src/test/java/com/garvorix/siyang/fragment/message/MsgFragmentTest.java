@@ -103,6 +103,10 @@ public class MsgFragmentTest extends AppTest {
         ActivityController<ChatActivity> c = Robolectric.buildActivity(ChatActivity.class, chat).setup();
         assertEquals("王晓", text(c.get(), R.id.title));
         c.pause().stop().destroy();
+        // the chat marked its conversation read on the server, so a rebuild keeps the badge hidden
+        server.imSend("1000005", "Group", "3000002", "晚上见");
+        waitFor(() -> "3".equals(txt(row(rv, "西湖邻居群"), COUNT)));
+        assertEquals(View.GONE, row(rv, "王晓").findViewById(COUNT).getVisibility());
         click(row(rv, "西湖邻居群").findViewById(R.id.msg_con_cl));
         Intent group = nextStarted(a);
         assertStarted(ChatGroupActivity.class, group);
