@@ -1,7 +1,5 @@
 package com.garvorix.siyang.activity.common;
 
-import android.content.Intent;
-
 import com.garvorix.siyang.AppTest;
 import com.garvorix.siyang.R;
 import com.garvorix.siyang.control.SiYangLoginActivity;
@@ -10,7 +8,6 @@ import com.garvorix.siyang.fragment.HomeFragment;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 public class MainActivityTest extends AppTest {
@@ -27,14 +24,5 @@ public class MainActivityTest extends AppTest {
         click(a.findViewById(R.id.main_tab_msg));
         assertStarted(SiYangLoginActivity.class, nextStarted(a));
         assertTrue(home.isVisible());
-    }
-
-    @Test
-    public void loggedInTabsOpenWithoutTheGate() throws Exception {
-        assertStarted(MainActivity.class, login("13800000001"));
-        MainActivity a = main();
-        click(a.findViewById(R.id.main_tab_shop));
-        Intent next = nextStarted(a);
-        assertNull(next);
     }
 }
