@@ -143,6 +143,10 @@ public class HomeFragmentTest extends AppTest {
             assertStarted(SiYangLoginActivity.class, nextStarted(a));
         }
         assertEquals(feed, shown(a));
+        RecyclerView rv = list(feed);
+        waitFor(() -> rv.findViewHolderForAdapterPosition(0) != null);
+        click(rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.fan_dtl_photo_iv));
+        assertStarted(SiYangLoginActivity.class, nextStarted(a));
         login("13800000002");
         a = main();
         for (int i = 0; i < opens.length; i++) {

@@ -78,6 +78,7 @@ public class DymicFragment extends BaseFragment {
                 DymicVo vo = adapter.getData().get(position);
                 Intent intent;
                 if (view.getId() == R.id.fan_dtl_photo_iv) {
+                    if (ActivityUtil.getInstance().goLoginActivity(getActivity())) return;
                     intent = new Intent(getContext(), OtherPerInfoActivity.class);
                     intent.putExtra("userId", vo.getUserId());
                 } else {

@@ -91,6 +91,8 @@ public class OtherPerInfoActivityTest extends AppTest {
 
         click(a.findViewById(R.id.tv_dymic));
         RecyclerView posts = list(a, OtherDymicFragment.class, 3);
+        // another profile opened over this one leaves this page's posts its own
+        open("1000002", 1, true);
         pullToRefresh(a, posts, OtherDymicFragment.class, 3);
         // the inner list scrolls only once the header is scrolled away
         NestedScrollView sv = a.findViewById(R.id.msg_sv);
