@@ -1,15 +1,16 @@
 package com.garvorix.siyang.activity.home.person;
 
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
 
 import com.garvorix.siyang.AppTest;
 import com.garvorix.siyang.R;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -23,19 +24,29 @@ public class IdCardValidActivityTest extends AppTest {
         return "10X98765432".charAt(s % 11);
     }
 
-    private static IdCardValidActivity open(String pwdType) throws Exception {
+    /** 我的 → 钱包, then the given payment-password row. */
+    private static IdCardValidActivity open(int row) throws Exception {
         login("13800000001");
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), IdCardValidActivity.class).putExtra("pwdType", pwdType);
+        WalletActivity w = start(WalletActivity.class);
+        click(w.findViewById(row));
+        Intent i = nextStarted(w);
+        assertStarted(IdCardValidActivity.class, i);
         return start(IdCardValidActivity.class, i);
+    }
+
+    private static int bgColor(IdCardValidActivity a) {
+        return ((GradientDrawable) a.findViewById(R.id.comit_tv).getBackground().getCurrent()).getColor().getDefaultColor();
     }
 
     @Test
     public void validNumberOpensPhoneCheckWithTheSamePwdType() throws Exception {
-        IdCardValidActivity a = open("2");
+        IdCardValidActivity a = open(R.id.change_pwd_tv);
         assertEquals("修改支付密码", text(a, R.id.title));
         assertFalse(a.findViewById(R.id.comit_tv).isEnabled());
+        int grey = bgColor(a);
         type(a, R.id.code, BODY + check(BODY));
         assertTrue(a.findViewById(R.id.comit_tv).isEnabled());
+        assertNotEquals(grey, bgColor(a));
         click(a.findViewById(R.id.comit_tv));
         Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = nextStarted(a)) != null);
@@ -46,7 +57,7 @@ public class IdCardValidActivityTest extends AppTest {
 
     @Test
     public void blankAndWrongNumbersAreRefused() throws Exception {
-        IdCardValidActivity a = open("3");
+        IdCardValidActivity a = open(R.id.forget_pwd_tv);
         assertEquals("忘记支付密码", text(a, R.id.title));
         type(a, R.id.code, "1");
         type(a, R.id.code, "");
