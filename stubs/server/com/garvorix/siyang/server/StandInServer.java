@@ -12,6 +12,8 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.Color;
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -40,11 +42,14 @@ import java.util.Map;
 import java.util.Random;
 import java.util.Set;
 import java.util.UUID;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.crypto.Cipher;
 import javax.crypto.Mac;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
+import javax.imageio.ImageIO;
 
 public class StandInServer {
     private static final Charset UTF8 = Charset.forName("UTF-8");
@@ -64,6 +69,7 @@ public class StandInServer {
     private final Map<String, String> sms = new HashMap<String, String>(), tokens = new HashMap<String, String>();
     private final Map<String, JsonObject> openProfiles = new HashMap<String, JsonObject>();
     private final Map<String, byte[]> files = new HashMap<String, byte[]>();
+    private final Set<String> seededImgs = new HashSet<String>();
     private final Set<String> signatures = new HashSet<String>();
     // userId -> (type:peer -> conversation {type, peer, unread, lastMsg})
     private final Map<String, Map<String, JsonObject>> convs = new HashMap<String, Map<String, JsonObject>>();
@@ -83,6 +89,10 @@ public class StandInServer {
         InputStream in = StandInServer.class.getResourceAsStream("seed.json");
         seed = new JsonParser().parse(new InputStreamReader(in, UTF8)).getAsJsonObject();
         in.close();
+        Matcher img = Pattern.compile("\"(img/[^\"]+\\.png)\"").matcher(seed.toString());
+        while (img.find()) {
+            seededImgs.add(img.group(1));
+        }
         users = seed.getAsJsonArray("users");
         banners = seed.getAsJsonArray("banners");
         towns = seed.getAsJsonArray("towns");
@@ -168,6 +178,9 @@ public class StandInServer {
                     return;
                 }
                 byte[] b = files.get(path);
+                if (b == null && seededImgs.contains(path)) {
+                    files.put(path, b = placeholder(path));
+                }
                 if (b != null) {
                     send(ex, 200, path.endsWith(".png") ? "image/png" : "application/octet-stream", b);
                     return;
@@ -229,6 +242,17 @@ public class StandInServer {
         OutputStream os = ex.getResponseBody();
         os.write(b);
         os.close();
+    }
+
+    /** A seeded picture's stand-in: one solid square, its hue spread from the name's hash. */
+    private static byte[] placeholder(String name) throws IOException {
+        int[] px = new int[64 * 64];
+        Arrays.fill(px, Color.HSBtoRGB((name.hashCode() * 0x9E3779B9 >>> 8) / 16777216f, 0.5f, 0.85f));
+        BufferedImage img = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+        img.setRGB(0, 0, 64, 64, px, 0, 64);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(img, "png", out);
+        return out.toByteArray();
     }
 
     private JsonObject upload(String query, byte[] data) throws IOException {

@@ -91,7 +91,7 @@ public class SiYangLoginActivityTest extends AppTest {
     }
 
     @Test
-    public void thirdPartyLoginBindsPhoneThenHome() throws Exception {
+    public void thirdPartyLoginBindsPhoneThenSexAndBirthdayOrHome() throws Exception {
         SiYangLoginActivity a = start(SiYangLoginActivity.class);
         click(a.findViewById(R.id.wechat_tv));
         Intent next = started(a);
@@ -106,16 +106,28 @@ public class SiYangLoginActivityTest extends AppTest {
         waitFor(() -> server.smsCodeFor("13900000001") != null);
         type(b, R.id.bind_code_et, server.smsCodeFor("13900000001"));
         click(b.findViewById(R.id.bind_btn));
-        assertStarted(MainActivity.class, started(b));
+        // a new user sets sex and birthday first (SetSexBirActivity then goes home)
+        Intent sexBir = started(b);
+        assertStarted(SetSexBirActivity.class, sexBir);
+        assertEquals(p.getOpenId(), ((OpenLoginParVo) sexBir.getSerializableExtra("OpenLoginParVo")).getOpenId());
         String id = sp("operId");
         assertEquals(id, pushAccount());
-        waitFor(() -> id.equals(imUser()));
 
         // The home's 我的 tab opens without the login gate and shows the signed-in profile's name.
         MainActivity m = main();
         click(m.findViewById(R.id.main_tab_my));
         assertNull(next(m));
         waitFor(() -> p.getNickName().equals(text(m, R.id.tv_user_name)));
+
+        // a phone whose user has both goes home, logged in to IM
+        BindPhoneActivity b2 = start(BindPhoneActivity.class, next);
+        type(b2, R.id.bind_phone_et, "13800000001");
+        click(b2.findViewById(R.id.bind_send_tv));
+        waitFor(() -> server.smsCodeFor("13800000001") != null);
+        type(b2, R.id.bind_code_et, server.smsCodeFor("13800000001"));
+        click(b2.findViewById(R.id.bind_btn));
+        assertStarted(MainActivity.class, started(b2));
+        waitFor(() -> "1000001".equals(imUser()));
     }
 
     @Test

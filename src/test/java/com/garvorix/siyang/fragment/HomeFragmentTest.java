@@ -7,6 +7,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import com.garvorix.siyang.AppTest;
 import com.garvorix.siyang.R;
@@ -62,6 +63,8 @@ public class HomeFragmentTest extends AppTest {
         MainActivity a = main();
         ViewGroup pager = (ViewGroup) ((ViewGroup) a.findViewById(R.id.banner_1)).getChildAt(0);
         waitFor(() -> pager.getChildCount() == 2);
+        // the seeded banner pictures load
+        waitFor(() -> ((ImageView) pager.getChildAt(0)).getDrawable() != null);
         click(pager.getChildAt(0));
         Intent plain = nextStarted(a);
         assertStarted(WebViewActivity.class, plain);

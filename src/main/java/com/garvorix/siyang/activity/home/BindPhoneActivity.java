@@ -166,7 +166,7 @@ public class BindPhoneActivity extends TitleActivity implements View.OnClickList
                         public void onFailed(String code, String msg) {
                         }
                     });
-                    cacheProfile(login.getOperId());
+                    cacheProfile(login.getOperId(), login.getIsFill());
                 } else {
                     ToastUtils.ToastMessage(BindPhoneActivity.this, vo.getRes_hd().getMsg());
                 }
@@ -178,8 +178,9 @@ public class BindPhoneActivity extends TitleActivity implements View.OnClickList
         });
     }
 
-    // As the login screen's operInfo step: the profile is cached (the My tab renders it first), then IM and home.
-    private void cacheProfile(String userId) {
+    // As the login screen's operInfo step: the profile is cached (the My tab renders it first), then
+    // sex and birthday while isFill is "0", else IM and home.
+    private void cacheProfile(String userId, final String isFill) {
         Map<String, Object> map = new HashMap<>();
         map.put("userId", userId);
         HttpUtils.okPost(this, Constants.URL_USER_OPERINFO, map, new HttpUtils.OnPostCall() {
@@ -197,7 +198,12 @@ public class BindPhoneActivity extends TitleActivity implements View.OnClickList
                 SPUtils.put(ctx, "linling_earthLat", u.getEarthLat());
                 SPUtils.put(ctx, "linling_earthLng", u.getEarthLng());
                 SPUtils.put(ctx, "linling_userRoles", u.getUserRoles());
-                finishLogin();
+                if ("0".equals(isFill)) {
+                    startActivity(new Intent(ctx, SetSexBirActivity.class).putExtra("OpenLoginParVo", parVo));
+                    finish();
+                } else {
+                    finishLogin();
+                }
             }
 
             @Override

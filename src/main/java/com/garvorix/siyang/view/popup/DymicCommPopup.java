@@ -2,6 +2,7 @@ package com.garvorix.siyang.view.popup;
 
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.EditText;
 
@@ -22,6 +23,8 @@ public class DymicCommPopup extends BasePopup {
     public DymicCommPopup(Context context, final LiveCommentSendClick l) {
         super(context, R.layout.popup_comm);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
+        // As wide as the screen allows, so the send button stays whole on a narrow one.
+        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         input = findViewById(R.id.popup_comm_et);
         onClick(R.id.popup_send_tv, new View.OnClickListener() {
             @Override

@@ -39,6 +39,7 @@ import static com.garvorix.siyang.fragment.message.MsgFragmentTest.lay;
 import static com.garvorix.siyang.fragment.message.MsgFragmentTest.openMsg;
 import static com.garvorix.siyang.fragment.message.MsgFragmentTest.txt;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNull;
 
 public class MessageListsTest extends AppTest {
@@ -108,6 +109,9 @@ public class MessageListsTest extends AppTest {
 
         click(at(rv, 0).findViewById(R.id.msg_con_cl));
         Dialog d = ShadowDialog.getLatestDialog();
+        // the popup's row, 发送 included, fits in the width the window gives it
+        View row = (View) d.findViewById(R.id.popup_send_tv).getParent();
+        assertTrue(row.getWidth() <= ((View) row.getParent()).getWidth());
         EditText input = d.findViewById(R.id.popup_comm_et);
         assertEquals("回复 王晓", input.getHint().toString());
         input.setText("谢谢");

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.garvorix.siyang.R;
 import com.garvorix.siyang.adapter.FontTownAdapter;
 import com.garvorix.siyang.base.TitleActivity;
@@ -25,7 +26,14 @@ import okhttp3.Response;
 
 /** Town list; the tapped town goes back to the publish screen as a DymicCityVo on EventBus. */
 public class CityListActivity extends TitleActivity {
-    private final FontTownAdapter adapter = new FontTownAdapter(null);
+    private final FontTownAdapter adapter = new FontTownAdapter(null) {
+        @Override
+        protected void convert(BaseViewHolder helper, TownVo item) {
+            super.convert(helper, item);
+            // Only picks a town: following is done on the 发现 page.
+            helper.getView(R.id.town_foll_ib).setVisibility(View.GONE);
+        }
+    };
 
     @Override
     protected void initView(Bundle savedInstanceState) {

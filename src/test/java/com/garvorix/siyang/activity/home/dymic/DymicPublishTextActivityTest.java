@@ -92,6 +92,9 @@ public class DymicPublishTextActivityTest extends AppTest {
         CityListActivity city = start(CityListActivity.class, nextStarted(a));
         clickRow(city, R.id.town_cl);
         assertTrue(city.isFinishing());
+        // the picker's rows carry no follow button
+        RecyclerView towns = (RecyclerView) ((ViewGroup) city.findViewById(R.id.plain_content)).getChildAt(0);
+        assertEquals(View.GONE, towns.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.town_foll_ib).getVisibility());
         assertEquals("西湖小镇", text(a, R.id.publish_city_tv));
 
         click(a.findViewById(R.id.publish_dtl_distance_right_iv));
