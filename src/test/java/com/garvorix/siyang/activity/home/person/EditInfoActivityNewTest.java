@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
@@ -30,7 +31,6 @@ import javax.imageio.ImageIO;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -112,9 +112,11 @@ public class EditInfoActivityNewTest extends AppTest {
         login("13800000001");
         EditInfoActivityNew a = open();
         ImageView pho = a.findViewById(R.id.edit_pho_iv);
-        assertNull(pho.getDrawable());
+        // the seeded avatar first, then the uploaded photo in its place
+        waitFor(() -> pho.getDrawable() != null);
+        Drawable seeded = pho.getDrawable();
         photo(a, 0, new Intent().putExtra("data", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)));
-        waitFor(() -> "上传成功".equals(toast()) && pho.getDrawable() != null);
+        waitFor(() -> "上传成功".equals(toast()) && pho.getDrawable() != seeded);
 
         ShadowToast.reset();
         File png = File.createTempFile("pick", ".png");
