@@ -100,12 +100,7 @@ public class SiYangLoginActivityTest extends AppTest {
         assertEquals("3", p.getOpenType());
         assertEquals("1", p.getUserSex());
 
-        BindPhoneActivity b = start(BindPhoneActivity.class, next);
-        type(b, R.id.bind_phone_et, "13900000001");
-        click(b.findViewById(R.id.bind_send_tv));
-        waitFor(() -> server.smsCodeFor("13900000001") != null);
-        type(b, R.id.bind_code_et, server.smsCodeFor("13900000001"));
-        click(b.findViewById(R.id.bind_btn));
+        BindPhoneActivity b = bind(next, "13900000001");
         // a new user sets sex and birthday first (SetSexBirActivity then goes home)
         Intent sexBir = started(b);
         assertStarted(SetSexBirActivity.class, sexBir);
@@ -120,13 +115,7 @@ public class SiYangLoginActivityTest extends AppTest {
         waitFor(() -> p.getNickName().equals(text(m, R.id.tv_user_name)));
 
         // a phone whose user has both goes home, logged in to IM
-        BindPhoneActivity b2 = start(BindPhoneActivity.class, next);
-        type(b2, R.id.bind_phone_et, "13800000001");
-        click(b2.findViewById(R.id.bind_send_tv));
-        waitFor(() -> server.smsCodeFor("13800000001") != null);
-        type(b2, R.id.bind_code_et, server.smsCodeFor("13800000001"));
-        click(b2.findViewById(R.id.bind_btn));
-        assertStarted(MainActivity.class, started(b2));
+        assertStarted(MainActivity.class, started(bind(next, "13800000001")));
         waitFor(() -> "1000001".equals(imUser()));
     }
 
@@ -198,6 +187,17 @@ public class SiYangLoginActivityTest extends AppTest {
         }
         click(a.findViewById(R.id.back));
         assertTrue(a.isFinishing());
+    }
+
+    /** Binds the phone with its SMS code on the bind screen that the intent opens. */
+    private static BindPhoneActivity bind(Intent intent, String mobile) throws Exception {
+        BindPhoneActivity b = start(BindPhoneActivity.class, intent);
+        type(b, R.id.bind_phone_et, mobile);
+        click(b.findViewById(R.id.bind_send_tv));
+        waitFor(() -> server.smsCodeFor(mobile) != null);
+        type(b, R.id.bind_code_et, server.smsCodeFor(mobile));
+        click(b.findViewById(R.id.bind_btn));
+        return b;
     }
 
     private static Intent started(Activity a) throws Exception {
