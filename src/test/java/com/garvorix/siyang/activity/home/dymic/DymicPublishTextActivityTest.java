@@ -44,13 +44,15 @@ public class DymicPublishTextActivityTest extends AppTest {
                 .setLastKnownLocation(LocationManager.GPS_PROVIDER, l);
     }
 
-    /** Taps a child view of a row of the list a TitleActivity shows, once the list has rows. */
-    static void clickRow(Activity a, int id) throws Exception {
+    /** Taps a child view of the first row of the list a TitleActivity shows, once the list has rows; returns the row. */
+    static View clickRow(Activity a, int id) throws Exception {
         RecyclerView rv = (RecyclerView) ((ViewGroup) a.findViewById(R.id.plain_content)).getChildAt(0);
         waitFor(() -> rv.getAdapter().getItemCount() > 0);
         rv.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(470, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 320, 470);
-        click(rv.findViewHolderForAdapterPosition(0).itemView.findViewById(id));
+        View row = rv.findViewHolderForAdapterPosition(0).itemView;
+        click(row.findViewById(id));
+        return row;
     }
 
     /** Picks the popup's wheels and confirms; returns the popup. */
@@ -90,11 +92,10 @@ public class DymicPublishTextActivityTest extends AppTest {
 
         click(a.findViewById(R.id.publish_city_tv));
         CityListActivity city = start(CityListActivity.class, nextStarted(a));
-        clickRow(city, R.id.town_cl);
+        View town = clickRow(city, R.id.town_cl);
         assertTrue(city.isFinishing());
         // the picker's rows carry no follow button
-        RecyclerView towns = (RecyclerView) ((ViewGroup) city.findViewById(R.id.plain_content)).getChildAt(0);
-        assertEquals(View.GONE, towns.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.town_foll_ib).getVisibility());
+        assertEquals(View.GONE, town.findViewById(R.id.town_foll_ib).getVisibility());
         assertEquals("西湖小镇", text(a, R.id.publish_city_tv));
 
         click(a.findViewById(R.id.publish_dtl_distance_right_iv));
