@@ -806,6 +806,7 @@ TextView tvZan;
         switch (i) {
             case 1:
                 if (myDymicFragment == null) {
+                    SPUtils.put(this, "other_per_user_id", userId);
                     myDymicFragment = new OtherDymicFragment();
                     transaction.add(R.id.my_content, myDymicFragment);
                 } else {

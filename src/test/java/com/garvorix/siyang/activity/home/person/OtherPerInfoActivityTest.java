@@ -89,9 +89,11 @@ public class OtherPerInfoActivityTest extends AppTest {
         click(a.findViewById(R.id.my_msg_tv));
         assertStarted(SettingActivity.class, nextStarted(a));
 
+        // another profile opened over this one, before or after its 动态 tab is first shown,
+        // leaves this page's posts its own
+        open("1000002", 1, true);
         click(a.findViewById(R.id.tv_dymic));
         RecyclerView posts = list(a, OtherDymicFragment.class, 3);
-        // another profile opened over this one leaves this page's posts its own
         open("1000002", 1, true);
         pullToRefresh(a, posts, OtherDymicFragment.class, 3);
         // the inner list scrolls only once the header is scrolled away
