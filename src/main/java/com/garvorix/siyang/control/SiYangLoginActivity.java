@@ -191,6 +191,12 @@ public class SiYangLoginActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        timer.cancel();
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
@@ -217,10 +223,10 @@ public class SiYangLoginActivity extends BaseActivity {
                 break;
             case R.id.agree_ib:
                 if (isAgree) {
-                    agree_ib.setImageResource(R.mipmap.login_agree);
+                    agree_ib.setImageResource(R.mipmap.login_agree_un);
                     isAgree = false;
                 } else {
-                    agree_ib.setImageResource(R.mipmap.login_agree_un);
+                    agree_ib.setImageResource(R.mipmap.login_agree);
                     isAgree = true;
                 }
                 break;

@@ -23,6 +23,14 @@ public class LocationService {
         client.registerLocationListener(l);
     }
 
+    /** Drops the listener if it is still the registered one. */
+    public void unregisterListener(BDAbstractLocationListener l) {
+        if (listener == l) {
+            client.unRegisterLocationListener(l);
+            listener = null;
+        }
+    }
+
     public void setLocationOption(LocationClientOption option) {
         client.setLocOption(option);
     }

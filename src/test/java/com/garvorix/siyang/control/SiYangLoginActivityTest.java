@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory;
@@ -143,7 +144,9 @@ public class SiYangLoginActivityTest extends AppTest {
         View login = a.findViewById(R.id.login);
         type(a, R.id.mobile, "13800000001");
         type(a, R.id.code, "123456");
-        click(a.findViewById(R.id.agree_ib));
+        ImageButton agree = a.findViewById(R.id.agree_ib);
+        click(agree);
+        assertEquals(R.mipmap.login_agree_un, shadowOf(agree.getDrawable()).getCreatedFromResId());
         click(login);
         assertEquals("请先阅读用户协议,隐私政策", toast());
         ShadowToast.reset();
@@ -153,7 +156,8 @@ public class SiYangLoginActivityTest extends AppTest {
         idle();
         assertNull(next(a));
 
-        click(a.findViewById(R.id.agree_ib));
+        click(agree);
+        assertEquals(R.mipmap.login_agree, shadowOf(agree.getDrawable()).getCreatedFromResId());
         click(login);
         waitFor(() -> "验证码错误".equals(toast()));
         assertTrue(login.isEnabled());

@@ -114,7 +114,7 @@ public class ConvenPerActivity extends BaseActivity {
             }
         });
         // The spinner starts before the first request in initData. That request stops it on page-1
-        // success or on error.
+        // success, on a refusal or on error.
         dymic_srl.setRefreshing(true);
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
@@ -266,6 +266,7 @@ public class ConvenPerActivity extends BaseActivity {
                     }
                     adapter.notifyDataSetChanged();
                 } else {
+                    dymic_srl.setRefreshing(false);
                     ToastUtils.ToastMessage(ConvenPerActivity.this, rhv.getMsg());
                 }
             }

@@ -104,8 +104,8 @@ public class DymicPublishTextActivity extends BaseActivity {
     private String distanceEnd;
 
     /**
-     * Coordinates are kept as strings. They are empty when location is off and are checked in
-     * httpSaveText before being sent.
+     * Coordinates are kept as strings. They are empty until a fix arrives, turning location off
+     * restores the last saved ones, and httpSaveText checks them before sending.
      */
     String lat;
     String longit;
@@ -428,5 +428,6 @@ public class DymicPublishTextActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        locationService.unregisterListener(locListener);
     }
 }

@@ -501,6 +501,7 @@ public class DymicPublishVideoActivity extends BaseActivity {
 		param.enableHttps      = true;                   // 是否启用https
 		int result             = mVideoPublish.publishVideo(param);
 		if(0 != result){ // 发布启动失败时提示错误码
+			vd_up_cl.setVisibility(View.GONE);
 			ToastShow("发布失败，错误码：" + result);
 		}
 		
@@ -511,6 +512,9 @@ public class DymicPublishVideoActivity extends BaseActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 		EventBus.getDefault().unregister(this);
+		if (locationService != null) {
+			locationService.unregisterListener(locListener);
+		}
 	}
 	
 	private TXUGCPublishTypeDef.TXPublishResult mediaRes;
@@ -574,6 +578,7 @@ public class DymicPublishVideoActivity extends BaseActivity {
 			
 			@Override
 			public void onError(Call call, Response response, Exception e) {
+				ToastUtils.ToastMessage(DymicPublishVideoActivity.this, "网络错误");
 			}
 		});
 	}

@@ -162,9 +162,13 @@ public class EditInfoActivityNew extends PhoBaseActivity {
 
 
     /**
-     * Enables finish only when name, sign, sex or birthday differs from userInfo.
+     * Enables finish only when name, sign, sex or birthday differs from userInfo. Until a profile
+     * has been fetched there is nothing to compare, so finish stays as it is.
      */
     public void checkUpdate() {
+        if (userInfo == null) {
+            return;
+        }
         boolean canComit = false;
         if (!edit_name_et.getText().toString().equals(userInfo.getUserName())) {
             canComit = true;
@@ -316,7 +320,7 @@ public class EditInfoActivityNew extends PhoBaseActivity {
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-
+                ToastUtils.ToastMessage(EditInfoActivityNew.this, "网络错误");
             }
         });
     }
@@ -369,7 +373,7 @@ public class EditInfoActivityNew extends PhoBaseActivity {
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-
+                ToastUtils.ToastMessage(EditInfoActivityNew.this, "网络错误");
             }
 
         });
@@ -388,8 +392,8 @@ public class EditInfoActivityNew extends PhoBaseActivity {
         edit_birth_tv.setText(userInfo.getUserBirthday());
 
         if (userInfo != null) {
-            // Only code "1" shows 男; every other code shows 女.
-            tvEditSex.setText(userInfo.getUserSex().equals("1") ? "男" : "女");//设置性别
+            // Code "1" shows 男 and "2" shows 女; an unset code shows nothing, so a save keeps "0".
+            tvEditSex.setText("1".equals(userInfo.getUserSex()) ? "男" : "2".equals(userInfo.getUserSex()) ? "女" : "");//设置性别
         } else {
             tvEditSex.setText("");
         }
@@ -473,6 +477,7 @@ public class EditInfoActivityNew extends PhoBaseActivity {
             super.onPostExecute(tempFile);
             // Nothing was saved, so imagePath keeps its previous value.
             if (tempFile == null) {
+                ToastShow("保存失败");
                 return;
             }
             //获取最后保存的路径+name

@@ -82,6 +82,7 @@ public class IdCardValidActivity extends BaseActivity {
         }
 
         map.put("id_card", code);
+        loginTv.setEnabled(false);
 
         HttpUtils.okPost(this, Constants.URL_USER_verifyIdCard, map, new HttpUtils.OnPostCall() {
 

@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.NumberPicker;
 
 import com.garvorix.siyang.AppTest;
+import com.garvorix.siyang.BaseApplication;
 import com.garvorix.siyang.R;
 import com.garvorix.siyang.activity.common.MainActivity;
 import com.garvorix.siyang.adapter.DymicAdapter;
@@ -20,7 +21,9 @@ import com.garvorix.siyang.model.response.DymicVo;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -42,6 +45,19 @@ public class DymicPublishTextActivityTest extends AppTest {
         }
         shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
                 .setLastKnownLocation(LocationManager.GPS_PROVIDER, l);
+    }
+
+    /** Opens the screen at one place and closes it: a later fix elsewhere must not reach it. */
+    static void closedScreenGetsNoFix(Class<? extends Activity> cls) {
+        device(31.2, 121.4);
+        ActivityController<? extends Activity> c = Robolectric.buildActivity(cls).setup();
+        idle();
+        assertEquals("31.2,121.4", text(c.get(), R.id.publish_dtl_addr_tv));
+        c.pause().stop().destroy();
+        device(22.5, 114.1);
+        BaseApplication.getContext().locationService.start();
+        idle();
+        assertEquals("31.2,121.4", text(c.get(), R.id.publish_dtl_addr_tv));
     }
 
     /** Taps a child view of the first row of the list a TitleActivity shows, once the list has rows; returns the row. */
@@ -158,5 +174,6 @@ public class DymicPublishTextActivityTest extends AppTest {
         click(a.findViewById(R.id.publish_open_iv));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals("31.2,121.4", text(a, R.id.publish_dtl_addr_tv));
+        closedScreenGetsNoFix(DymicPublishTextActivity.class);
     }
 }

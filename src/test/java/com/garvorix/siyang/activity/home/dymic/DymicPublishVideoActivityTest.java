@@ -16,6 +16,7 @@ import com.garvorix.siyang.model.response.VideoVo;
 import com.garvorix.siyang.server.StandInServer;
 import com.google.gson.JsonObject;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowContentResolver;
@@ -107,7 +108,13 @@ public class DymicPublishVideoActivityTest extends AppTest {
         type(a, R.id.content_et, "没有视频");
         click(a.findViewById(R.id.publish_btn));
         assertEquals("请添加动态视频", toast());
+        VideoVo vo = new VideoVo();
+        vo.setPath(video().getPath());
+        EventBus.getDefault().post(vo);
+        click(a.findViewById(R.id.publish_btn));
+        assertEquals("发布失败，错误码：1", toast());
         visible(a, R.id.vd_up_cl, false);
+        DymicPublishTextActivityTest.closedScreenGetsNoFix(DymicPublishVideoActivity.class);
     }
 
     @Test

@@ -15,8 +15,11 @@ import com.garvorix.siyang.AppTest;
 import com.garvorix.siyang.R;
 import com.garvorix.siyang.activity.common.MainActivity;
 import com.garvorix.siyang.utils.UPic;
+import com.linling.mylibrary.utils.SPUtils;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -105,6 +108,30 @@ public class EditInfoActivityNewTest extends AppTest {
         waitFor(() -> "新简介".equals(text(again, R.id.edit_introd_et)));
         assertEquals("男", text(again, R.id.tv_edit_sex));
         assertEquals("2000-1-2", text(again, R.id.edit_birth_tv));
+    }
+
+    @Test
+    public void sexPickedWithoutAProfileAndAnUnsetSexSavedUnchanged() throws Exception {
+        // both screens are destroyed at the end, so the profile the avatar test posts reaches neither
+        ActivityController<EditInfoActivityNew> none = Robolectric.buildActivity(EditInfoActivityNew.class).setup();
+        waitFor(() -> "用户不存在".equals(toast()));
+        pickSex(none.get(), 0);
+        assertEquals("男", text(none.get(), R.id.tv_edit_sex));
+        assertFalse(none.get().findViewById(R.id.finish_tv).isEnabled());
+
+        login("13900000012");
+        ActivityController<EditInfoActivityNew> c = Robolectric.buildActivity(EditInfoActivityNew.class).setup();
+        EditInfoActivityNew a = c.get();
+        String id = (String) SPUtils.get(a, "operId", "");
+        waitFor(() -> text(a, R.id.edit_name_et).startsWith("邻零用户"));
+        assertEquals("", text(a, R.id.tv_edit_sex));
+        type(a, R.id.edit_name_et, "新邻居");
+        click(a.findViewById(R.id.finish_tv));
+        waitFor(a::isFinishing);
+        assertEquals("新邻居", server.userValue(id, "userName"));
+        assertEquals("0", server.userValue(id, "userSex"));
+        none.pause().stop().destroy();
+        c.pause().stop().destroy();
     }
 
     @Test
