@@ -273,8 +273,13 @@ public class ConvenPerActivity extends BaseActivity {
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                // On error only the spinner stops. Rows already shown stay.
+                // Rows already shown stay. A failed load-more gives its page back and ends with
+                // load-more off, until a refresh opens it again.
                 dymic_srl.setRefreshing(false);
+                if (currPage > 1) {
+                    ConvenPerActivity.this.currPage = currPage - 1;
+                    adapter.notifyDataChangedAfterLoadMore(false);
+                }
             }
         });
     }

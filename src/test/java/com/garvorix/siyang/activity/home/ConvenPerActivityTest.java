@@ -83,5 +83,14 @@ public class ConvenPerActivityTest extends AppTest {
         click(tabs.getChildAt(3));
         waitFor(() -> a.findViewById(R.id.dymic_zanwu_cl).getVisibility() == View.VISIBLE);
         assertEquals(0, rv.getAdapter().getItemCount());
+
+        // a page that fails on the network takes the footer away instead of loading forever
+        click(tabs.getChildAt(0));
+        waitFor(() -> rv.getAdapter().getItemCount() == 11);
+        server.stop();
+        waitFor(() -> {
+            rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
+            return rv.getAdapter().getItemCount() == 10;
+        });
     }
 }

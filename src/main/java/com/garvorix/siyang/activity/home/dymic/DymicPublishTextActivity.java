@@ -417,7 +417,7 @@ public class DymicPublishTextActivity extends BaseActivity {
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-
+                ToastUtils.ToastMessage(DymicPublishTextActivity.this, "网络错误");
             }
         });
     }
