@@ -66,6 +66,10 @@ public class TIMManager {
         listeners.add(listener);
     }
 
+    public void removeMessageListener(TIMMessageListener listener) {
+        listeners.remove(listener);
+    }
+
     public List<TIMConversation> getConversationList() {
         return new ArrayList<>(conversations.values());
     }

@@ -107,6 +107,9 @@ public class MsgFragment extends BaseFragment {
 
     List<MsgContVo> msgConVos = new ArrayList<>();
 
+    /** Added in initData and removed in onDestroyView, so each view has exactly one. */
+    private TIMMessageListener msgListener;
+
     @Override
     protected void initArgs(Bundle bundle) {
     }
@@ -121,7 +124,7 @@ public class MsgFragment extends BaseFragment {
 
     @Override
     protected void initData() {
-        TIMManager.getInstance().addMessageListener(new TIMMessageListener() {//消息监听器
+        TIMManager.getInstance().addMessageListener(msgListener = new TIMMessageListener() {//消息监听器
             @Override
             public boolean onNewMessages(List<TIMMessage> msgs) {//收到新消息
                 // The method returns at the first message that has any element. If its first
@@ -466,6 +469,8 @@ public class MsgFragment extends BaseFragment {
             }
         }
 
+        // After onDestroyView (a late relogin or the delayed rebuild) there are no views to fill.
+        if (msg_rv == null) return;
         // Cleared before the empty check, so an empty result leaves no old rows behind.
         conAdapter.getData().clear();
 
@@ -670,7 +675,8 @@ public class MsgFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         // Nulls the bound views through the ViewBinder. After this, msg_rv and fanZanwuCl must not
-        // be used.
+        // be used; new messages no longer reach this fragment.
+        TIMManager.getInstance().removeMessageListener(msgListener);
         ButterKnife.unbind(this);
     }
 }

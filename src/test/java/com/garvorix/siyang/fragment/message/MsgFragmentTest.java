@@ -18,6 +18,7 @@ import com.garvorix.siyang.activity.home.person.ChatGroupActivity;
 import com.garvorix.siyang.utils.TimUtils;
 import com.linling.mylibrary.utils.SPUtils;
 import com.tencent.imsdk.TIMConversationType;
+import com.tencent.imsdk.TIMManager;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 
 import org.junit.After;
@@ -27,7 +28,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -60,7 +63,7 @@ public class MsgFragmentTest extends AppTest {
     }
 
     /** Lays the list out tall enough for every row (and a load-more footer) to be bound. */
-    static void lay(View rv) {
+    public static void lay(View rv) {
         rv.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 320, 5000);
     }
@@ -170,6 +173,19 @@ public class MsgFragmentTest extends AppTest {
 
         click(a.findViewById(R.id.main_tab_home));
         waitFor(() -> "1".equals(server.userValue("1000001", "pushState")));
+    }
+
+    @Test
+    public void leavingRemovesTheMessageListenerAndTheDelayedRebuildFindsNoViews() throws Exception {
+        ActivityController<MainActivity> c = openMsg("13800000001");
+        list(c.get(), 3);
+        Field f = TIMManager.class.getDeclaredField("listeners");
+        f.setAccessible(true);
+        List<?> listeners = (List<?>) f.get(TIMManager.getInstance());
+        int n = listeners.size();
+        c.pause().stop().destroy();
+        assertEquals(n - 1, listeners.size());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
     @Test
