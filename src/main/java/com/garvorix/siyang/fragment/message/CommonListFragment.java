@@ -72,9 +72,10 @@ public class CommonListFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Runs on every resume. Listeners and the layout manager are set again, and the current
-        // page is requested again.
+        // Runs on every resume. Listeners and the layout manager are set again, and the list is
+        // loaded again from page 1, which replaces the rows held.
         initAdapter();
+        currPage = 1;
         httpList(currPage);
     }
 
@@ -95,7 +96,7 @@ public class CommonListFragment extends BaseFragment {
             @Override
             public void onLoadMoreRequested() {
                 // The page number is raised before the request, so it is already the new page when
-                // the response arrives.
+                // the response arrives. A failed request lowers it again.
                 currPage++;
                 httpList(currPage);
             }
@@ -142,6 +143,8 @@ public class CommonListFragment extends BaseFragment {
             @Override
             public void onSuccess(String responseStr, Call call, Response response) {
                 Log.e("CommListFm===>", responseStr);
+                // A reply that comes after onDestroyView finds no views to fill.
+                if (srl == null) return;
                 _ResponseVo _responseVo = JsonUtil.getObject(responseStr, _ResponseVo.class);
                 _ResponseHeadVo hd = _responseVo.getRes_hd();
                 if (hd.getRes_code().equals("1")) {
@@ -178,7 +181,14 @@ public class CommonListFragment extends BaseFragment {
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-
+                if (srl == null) return;
+                // Stops the spinner. A failed load-more gives its page back and ends the round with
+                // load-more off, until the next onResume opens it again.
+                srl.setRefreshing(false);
+                if (currPage > 1) {
+                    CommonListFragment.this.currPage = currPage - 1;
+                    adapter.notifyDataChangedAfterLoadMore(false);
+                }
             }
         });
     }
@@ -209,7 +219,7 @@ public class CommonListFragment extends BaseFragment {
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-
+                ToastUtils.ToastMessage(getActivity(), "网络错误");
             }
         });
     }

@@ -71,9 +71,10 @@ public class FanListFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Runs on every resume. The listeners are set again and the page held in currPage is
-        // requested again.
+        // Runs on every resume. The listeners are set again and the list is loaded again from
+        // page 1, which replaces the rows held.
         initAdapter();
+        currPage = 1;
         httpList(currPage);
     }
 
@@ -91,7 +92,7 @@ public class FanListFragment extends BaseFragment {
             @Override
             public void onLoadMoreRequested() {
                 // The counter moves before the request, so the next page number is sent.
-                // Pull-to-refresh sets it back to 1.
+                // Pull-to-refresh and onResume set it back to 1, a failed request lowers it again.
                 currPage = currPage + 1;
                 httpList(currPage);
             }
@@ -152,6 +153,8 @@ public class FanListFragment extends BaseFragment {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 Log.e("FanListFm===>", s);
+                // A reply that comes after onDestroyView finds no views to fill.
+                if (srl == null) return;
                 _ResponseVo res_vo = JsonUtil.getObject(s, _ResponseVo.class);
                 _ResponseHeadVo res_hd = res_vo.getRes_hd();
                 if(res_hd.getRes_code().equals("1")){
@@ -186,9 +189,14 @@ public class FanListFragment extends BaseFragment {
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                // An error only stops the spinner. The data and the page counter stay as they
-                // were.
+                if (srl == null) return;
+                // The data stay as they were. A failed load-more gives its page back and ends the
+                // round with load-more off, until the next onResume opens it again.
                 FanListFragment.this.srl.setRefreshing(false);
+                if (currPage > 1) {
+                    FanListFragment.this.currPage = currPage - 1;
+                    FanListFragment.this.adapter.notifyDataChangedAfterLoadMore(false);
+                }
             }
         });
     }
@@ -227,7 +235,7 @@ public class FanListFragment extends BaseFragment {
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-
+                ToastUtils.ToastMessage(getActivity(), "网络错误");
             }
         });
     }

@@ -116,6 +116,8 @@ public class NoticeFragment extends BaseFragment {
             @Override
             public void onSuccess(String json, Call call, Response response) {
                 Log.e("NoticeFragment",json);
+                // A reply that comes after onDestroyView finds no views to fill.
+                if (rvNotice == null) return;
                 _ResponseVo responseVo= JsonUtil.getObject(json,_ResponseVo.class);
                 _ResponseHeadVo hd=responseVo.getRes_hd();
                 // A res_code of "1" marks success. Any other code shows the server's message and
@@ -160,7 +162,8 @@ public class NoticeFragment extends BaseFragment {
             }
             @Override
             public void onError(Call call, Response response, Exception e) {
-
+                if (rvNotice == null) return;
+                ToastUtils.ToastMessage(getActivity(), "网络错误");
             }
         });
     }
@@ -177,7 +180,8 @@ public class NoticeFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Clears the bound view fields, pairing with the bind in onCreateView.
+        // Clears the bound view fields, pairing with the bind in onCreateView. httpList's callbacks
+        // check them, so a late reply is dropped.
         ButterKnife.unbind(this);
     }
 }

@@ -76,7 +76,8 @@ public class ZanListFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         initAdapter();
-        // Requests currPage, which is the last page loaded and not necessarily page 1.
+        // Starts again from page 1, which replaces the rows held, so no page is appended twice.
+        currPage = 1;
         httpList(currPage);
     }
 
@@ -134,6 +135,8 @@ public class ZanListFragment extends BaseFragment {
             @Override
             public void onSuccess(String json, Call call, Response response) {
                 Log.e("ZanListFragment--》",json);
+                // A reply that comes after onDestroyView finds no views to fill.
+                if (srl == null) return;
                 _ResponseVo vo= JsonUtil.getObject(json,_ResponseVo.class);
                 _ResponseHeadVo head=vo.getRes_hd();
                 if(head.getRes_code().equals("1")){
@@ -169,9 +172,14 @@ public class ZanListFragment extends BaseFragment {
             }
             @Override
             public void onError(Call call, Response response, Exception e) {
-                // Only the refresh spinner is stopped; the list and the load-more state stay
-                // unchanged.
+                if (srl == null) return;
+                // The list stays unchanged. A failed load-more gives its page back and ends the
+                // round with load-more off, until the next onResume opens it again.
                 srl.setRefreshing(false);//结束下拉刷新进度
+                if (currPage > 1) {
+                    ZanListFragment.this.currPage = currPage - 1;
+                    adapter.notifyDataChangedAfterLoadMore(false);
+                }
             }
         });
     }

@@ -21,6 +21,7 @@ import com.garvorix.siyang.activity.home.person.OtherPerInfoActivity;
 import com.garvorix.siyang.model.response.CommVo;
 import com.garvorix.siyang.utils.Constants;
 import com.garvorix.siyang.utils.HttpUtils;
+import com.google.gson.JsonParser;
 import com.linling.mylibrary.utils.SPUtils;
 
 import org.junit.Test;
@@ -71,6 +72,15 @@ public class MessageListsTest extends AppTest {
     private static View at(RecyclerView rv, int i) {
         lay(rv);
         return rv.findViewHolderForAdapterPosition(i).itemView;
+    }
+
+    /** Lays `rv` out until it holds `rows` items, `old` not among them, and no load-more footer. */
+    private static void paged(RecyclerView rv, int rows, Object old) throws Exception {
+        BaseQuickAdapter<?> ad = (BaseQuickAdapter<?>) rv.getAdapter();
+        waitFor(() -> {
+            lay(rv);
+            return ad.getData().size() == rows && ad.getItemCount() == rows && !ad.getData().contains(old);
+        });
     }
 
     private void assertProfile(String userId) {
@@ -156,6 +166,46 @@ public class MessageListsTest extends AppTest {
         }
         assertEquals(13, adapter.getItemCount());
         assertEquals("明天去试试", ((CommVo) adapter.getData().get(12)).getContent());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void resumeStartsAgainFromPageOneAndAFailedPageEndsItsRound() throws Exception {
+        for (int i = 0; i < 10; i++) {
+            server.table("comments").add(new JsonParser().parse("{\"userId\":\"1000004\",\"actionId\":\"p1\",\"content\":\"好\",\"createTime\":\"2024-01-01\"}"));
+            server.table("follows").add(new JsonParser().parse("{\"userId\":\"1000004\",\"beiUserId\":\"1000001\"}"));
+            if (i < 8) server.table("likes").add(new JsonParser().parse("{\"userId\":\"1000004\",\"actionId\":\"p1\",\"createTime\":\"2024-01-01\"}"));
+        }
+        ctl = openMsg("13800000001");
+        int[] tabs = {R.id.msg_tab_comm, R.id.msg_tab_zan, R.id.msg_tab_fan}, ids = {R.id.zan_rv, R.id.zan_rv, R.id.fan_rv};
+        Class<? extends Fragment>[] pages = new Class[]{CommonListFragment.class, ZanListFragment.class, FanListFragment.class};
+        RecyclerView[] rv = new RecyclerView[3];
+        Object[] old = new Object[3];
+        for (int i = 0; i < 3; i++) {
+            click(ctl.get().findViewById(tabs[i]));
+            paged(rv[i] = list(ctl.get(), pages[i], ids[i], 11), 13, null);
+            old[i] = ((BaseQuickAdapter<?>) rv[i].getAdapter()).getData().get(0);
+        }
+        ctl.pause().resume();
+        for (int i = 0; i < 3; i++) paged(rv[i], 13, old[i]);
+
+        ctl.pause().resume();
+        for (int i = 0; i < 3; i++) list(ctl.get(), pages[i], ids[i], 11);
+        server.stop();
+        for (RecyclerView r : rv) waitFor(() -> { lay(r); return r.getAdapter().getItemCount() == 10; });
+    }
+
+    @Test
+    public void repliesAfterLeavingAreDropped() throws Exception {
+        ctl = openMsg("13800000001");
+        synchronized (server) {
+            for (int tab : new int[]{R.id.msg_tab_notice, R.id.msg_tab_comm, R.id.msg_tab_zan, R.id.msg_tab_fan}) click(ctl.get().findViewById(tab));
+            ctl.pause().stop().destroy();
+        }
+        for (int i = 0; i < 10; i++) {
+            idle();
+            Thread.sleep(20);
+        }
     }
 
     @Test
