@@ -168,7 +168,8 @@ public class MyFragmentNew extends BaseFragment {
     StatusBarHeightView myStatBarView;
 
     /**
-     * Null until onResume parses the cached JSON. The click handlers read getUserId() from it.
+     * Null until onResume parses the cached JSON, and stays null while nothing is cached and no
+     * reply has come. The click handlers read getUserId() from it.
      */
     private UserInfoVo userInfo;
 
@@ -205,10 +206,13 @@ public class MyFragmentNew extends BaseFragment {
     public void onResume() {
         super.onResume();
         // The cached profile is rendered first so the screen fills at once. The server reply then
-        // overwrites it. When nothing is cached, the default is "".
+        // overwrites it. When nothing is cached, the default "" parses to null and the views wait
+        // for the reply.
         String userInfoData = (String) SPUtils.get(getActivity(),"linling_userInfoData","");
         userInfo = JsonUtil.getObject(userInfoData,UserInfoVo.class);
-        initUserData();
+        if (userInfo != null) {
+            initUserData();
+        }
 
         // Runs on every resume, so coming back from any screen opened here reloads the counts.
         httpOperInfo();
@@ -226,6 +230,8 @@ public class MyFragmentNew extends BaseFragment {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 Log.e("MyFragmentNew-->", s);
+                // A reply that comes after onDestroyView finds no views to fill.
+                if (tvFansNum == null) return;
                 //将字符串转化为实体类
                 _ResponseVo responseVo = JsonUtil.getObject(s, _ResponseVo.class);
                 _ResponseHeadVo res_hd = responseVo.getRes_hd();
@@ -307,9 +313,10 @@ public class MyFragmentNew extends BaseFragment {
                 startActivity(new Intent(getActivity(), SettingActivity.class));
                 break;
             // The dynamics and goods entries open the same screen and differ only in nowPage, 1
-            // for one and 2 for the other.
+            // for one and 2 for the other. Without a profile yet there is no id to open.
             case R.id.tv_dymiv_num:  //动态数量
             case R.id.tv_dymic:  //动态
+                if (userInfo == null) break;
                 Intent dymic = new Intent(getActivity(),OtherPerInfoActivity.class);
                 dymic.putExtra("userId",userInfo.getUserId());
                 dymic.putExtra("nowPage",1);
@@ -317,6 +324,7 @@ public class MyFragmentNew extends BaseFragment {
                 break;
             case R.id.tv_goods_num:  //商品数量
             case R.id.tv_goods:  //商品
+                if (userInfo == null) break;
                 Intent goods = new Intent(getActivity(),OtherPerInfoActivity.class);
                 goods.putExtra("userId",userInfo.getUserId());
                 goods.putExtra("nowPage",2);
@@ -407,8 +415,7 @@ public class MyFragmentNew extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Every bound field is null after this. A network reply that reaches initUserData later
-        // would find no views.
+        // Every bound field is null after this, so a later profile reply is dropped.
         ButterKnife.unbind(this);
         EventBus.getDefault().unregister(this);
     }

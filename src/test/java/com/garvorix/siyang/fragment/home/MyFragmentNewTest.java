@@ -17,7 +17,9 @@ import com.linling.mylibrary.utils.SPUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -93,5 +95,27 @@ public class MyFragmentNewTest extends AppTest {
         EventBus.getDefault().post(new UserInfoVo());
         waitFor(() -> "陈大山".equals(t(v, R.id.tv_user_name)));
         assertEquals("去完成  >>", t(v, R.id.tv_finish));
+    }
+
+    @Test
+    public void withNothingCachedTheReplyFillsTheTabAndAReplyAfterLeavingIsDropped() throws Exception {
+        login("13800000001");
+        SPUtils.put(RuntimeEnvironment.getApplication(), "linling_userInfoData", "");
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        View v;
+        synchronized (server) {
+            v = myTab(c.get());
+            click(v.findViewById(R.id.tv_dymic));
+            assertNull(nextStarted(c.get()));
+        }
+        waitFor(() -> "林小溪".equals(t(v, R.id.tv_user_name)));
+        synchronized (server) {
+            EventBus.getDefault().post(new UserInfoVo());
+            c.pause().stop().destroy();
+        }
+        for (int i = 0; i < 10; i++) {
+            idle();
+            Thread.sleep(20);
+        }
     }
 }
