@@ -73,6 +73,7 @@ public class StandInServer {
     private final Set<String> signatures = new HashSet<String>();
     // userId -> (type:peer -> conversation {type, peer, unread, lastMsg})
     private final Map<String, Map<String, JsonObject>> convs = new HashMap<String, Map<String, JsonObject>>();
+    private final Map<String, Fail> failNext = new HashMap<String, Fail>();
     private int seq = 1000;
     private String okMsg;
 
@@ -145,6 +146,11 @@ public class StandInServer {
     /** Test hook: the live rows of a seeded table (e.g. "towns"), for a test to add or remove rows. */
     public synchronized JsonArray table(String name) {
         return seed.getAsJsonArray(name);
+    }
+
+    /** Test hook: the next call of path (e.g. "townRecommend/list") is answered with res_code and msg. */
+    public synchronized void failNext(String path, String code, String msg) {
+        failNext.put(path, new Fail(code, msg));
     }
 
     public synchronized String smsCodeFor(String mobile) {
@@ -281,6 +287,9 @@ public class StandInServer {
     // ---- API ----
 
     private JsonElement api(String path, JsonObject hd, JsonObject bd) {
+        if (failNext.containsKey(path)) {
+            throw failNext.remove(path);
+        }
         if (path.startsWith("im/")) {
             return im(path.substring(3), bd);
         }
@@ -473,8 +482,8 @@ public class StandInServer {
                 return r;
             }
             case "buyAndSellGood/list": {
-                // The market shows the stalls that are running.
-                JsonObject o = list(shops(all(stalls, "running", "1")));
+                // The market shows the stalls that are running, a page at a time.
+                JsonObject o = page(bd, shops(all(stalls, "running", "1")));
                 o.addProperty("groupId", marketGroup);
                 return o;
             }

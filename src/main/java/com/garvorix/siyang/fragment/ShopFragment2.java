@@ -57,7 +57,8 @@ import org.json.JSONObject;
 
 /**
  * Stall screen: a two-column grid of stalls with pull-to-refresh, a button to set up a stall, a
- * rules popup and a guide page. Every reload asks for page 1 and sets currPage back to 1.
+ * rules popup and a guide page. Every reload asks for page 1 and sets currPage back to 1; the
+ * grid's end asks for the next page, which is appended.
  */
 public class ShopFragment2 extends BaseFragment {
     @Bind(R.id.iv_head1)
@@ -300,26 +301,39 @@ public class ShopFragment2 extends BaseFragment {
 
             @Override
             public void onError(Call call, Response response, Exception e) {
+                if (srl == null) return;
                 srl.setRefreshing(false);
             }
         });
     }
 
-    private void httpHeadList(int page) {
+    private void httpHeadList(final int page) {
         HashMap<String, Object> map = new HashMap<>();
+        map.put("count", pageSize);
+        map.put("page", page);
         HttpUtils.okPost(getActivity(), Constants.URL_buyAndSellGood_list, map, new HttpUtils.OnPostCall() {
             @Override
             public void onSuccess(String data, Call call, Response response) {
                 Log.e("ShopFragment-->", data);
+                // A reply that comes after onDestroyView finds no views to fill.
+                if (srl == null) return;
                 _ResponseVo responseVo = JsonUtil.getObject(data, _ResponseVo.class);
                 _ResponseHeadVo headVo = responseVo.getRes_hd();
-                // res_code "1" is the only path that stops the spinner here and replaces the list.
+                // Every reply stops the spinner. res_code "1" is the only path that changes the
+                // list: page 1 replaces it and opens load-more again, a later page is appended.
                 if (headVo.getRes_code().equals("1")) {
                     srl.setRefreshing(false);
                     zanListVo = JsonUtil.getObjectFromObject(responseVo.getRes_bd(), ShopListVo.class);
-                    // When the body doesn't parse into ShopListVo, null is passed and the grid is
-                    // cleared.
-                    adapter.setNewData(zanListVo != null ? zanListVo.getList() : null);
+                    if (page == 1) {
+                        // When the body doesn't parse into ShopListVo, null is passed and the grid
+                        // is cleared.
+                        adapter.setNewData(zanListVo != null ? zanListVo.getList() : null);
+                        adapter.openLoadMore(pageSize, true);
+                    } else if (zanListVo != null) {
+                        // Load-more stays on while the grid holds fewer stalls than the count.
+                        adapter.getData().addAll(zanListVo.getList());
+                        adapter.notifyDataChangedAfterLoadMore(adapter.getData().size() < zanListVo.getCount());
+                    }
                     if (zanListVo != null) {
                         // The button shows ic_my_stall while the list has entries, and ic_baitan
                         // when it is empty or missing.
@@ -332,13 +346,21 @@ public class ShopFragment2 extends BaseFragment {
                         ivBaitan.setImageResource(R.mipmap.ic_baitan);
                     }
                 } else {
+                    srl.setRefreshing(false);
                     ToastUtils.ToastMessage(getActivity(), headVo.getMsg());
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
+                if (srl == null) return;
                 srl.setRefreshing(false);
+                // A failed load-more gives its page back and ends the round with load-more off,
+                // until the next page-1 reply opens it again.
+                if (page > 1) {
+                    currPage = page - 1;
+                    adapter.notifyDataChangedAfterLoadMore(false);
+                }
             }
         });
     }

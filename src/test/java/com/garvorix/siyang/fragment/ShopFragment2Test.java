@@ -19,16 +19,21 @@ import com.garvorix.siyang.activity.home.shop.TanweiDtlActivity;
 import com.garvorix.siyang.control.SiYangLoginActivity;
 import com.garvorix.siyang.model.RefresVo;
 import com.garvorix.siyang.model.response.ShopHeadVo;
+import com.google.gson.JsonParser;
 import com.linling.mylibrary.utils.SPUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 
+import static com.garvorix.siyang.fragment.message.MsgFragmentTest.lay;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -94,6 +99,45 @@ public class ShopFragment2Test extends AppTest {
         assertFalse(srl.isRefreshing());
         reloads(() -> EventBus.getDefault().post(new RefresVo()));
         assertEquals(3, adapter().getData().size());
+    }
+
+    /** Shows another tab, then 摆摊 again, which reloads page 1 under the spinner. */
+    private void reshow() {
+        click(a.findViewById(R.id.main_tab_home));
+        click(a.findViewById(R.id.main_tab_shop));
+    }
+
+    @Test
+    public void gridEndAppendsTheNextPageAndFailedRepliesStopTheSpinner() throws Exception {
+        for (int i = 0; i < 10; i++) server.table("stalls").add(new JsonParser().parse("{\"shareTitle\":\"摊" + i + "\",\"running\":\"1\"}"));
+        StallAdapter ad = open("13800000003");
+        RecyclerView rv = a.findViewById(R.id.shop_rv);
+        waitFor(() -> { lay(rv); return ad.getItemCount() == 13; });
+        assertEquals(13, new HashSet<>(titles()).size());
+
+        SwipeRefreshLayout srl = a.findViewById(R.id.srl);
+        server.failNext("buyAndSellGood/list", "0", "系统繁忙");
+        reshow();
+        waitFor(() -> "系统繁忙".equals(toast()));
+        assertFalse(srl.isRefreshing());
+        reshow();
+        waitFor(() -> ad.getItemCount() == 11);
+        server.stop();
+        waitFor(() -> { lay(rv); return ad.getItemCount() == 10 && !srl.isRefreshing(); });
+    }
+
+    @Test
+    public void aReplyAfterLeavingIsDropped() throws Exception {
+        login("13800000003");
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        synchronized (server) {
+            click(c.get().findViewById(R.id.main_tab_shop));
+            c.pause().stop().destroy();
+        }
+        for (int i = 0; i < 10; i++) {
+            idle();
+            Thread.sleep(20);
+        }
     }
 
     @Test
