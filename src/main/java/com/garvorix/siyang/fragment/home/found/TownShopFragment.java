@@ -118,7 +118,7 @@ public class TownShopFragment extends BaseFragment {
                 httpActionList(currPage);
             }
         });
-        // Shows the spinner before the first request; the page-1 success turns it off.
+        // Shows the spinner before the first request; the reply turns it off.
         dymic_srl.setRefreshing(true);
         LinearLayoutManager manager = new LinearLayoutManager(getActivity());
         manager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -240,6 +240,7 @@ public class TownShopFragment extends BaseFragment {
                     }
                     adapter.notifyDataSetChanged();
                 } else {
+                    dymic_srl.setRefreshing(false);
                     ToastUtils.ToastMessage(getActivity(), hd.getMsg());
                 }
             }

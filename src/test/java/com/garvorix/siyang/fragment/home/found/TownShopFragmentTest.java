@@ -3,6 +3,7 @@ package com.garvorix.siyang.fragment.home.found;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.SystemClock;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -108,5 +109,11 @@ public class TownShopFragmentTest extends AppTest {
         MainActivity b = towns();
         waitFor(() -> b.findViewById(R.id.dymic_zanwu_cl).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, b.findViewById(R.id.town_tip_tv).getVisibility());
+
+        // a failed list stops the spinner it started with
+        server.failNext("townRecommend/list", "0", "系统繁忙");
+        MainActivity c = towns();
+        waitFor(() -> "系统繁忙".equals(toast()));
+        assertFalse(((SwipeRefreshLayout) rv(c).getParent()).isRefreshing());
     }
 }
