@@ -19,6 +19,7 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 import com.linling.mylibrary.utils.JsonUtil;
 import com.linling.mylibrary.utils.SPUtils;
 import com.linling.mylibrary.utils.ui.ToastUtils;
@@ -334,10 +335,11 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                 @Override
                 public void loadBanner(XBanner banner, Object model, View view, final int position) {
                     int radius = getResources().getDimensionPixelSize(R.dimen.y10);
-                    new RoundedCorners(radius);
+                    RoundedCorners roundedCorners = new RoundedCorners(radius);
                     // Application context, so the image load isn't tied to this fragment's
                     // lifecycle.
-                    Glide.with(BaseApplication.getContext()).load(bannImgList.get(position)).into(((ImageView) view));
+                    Glide.with(BaseApplication.getContext()).load(bannImgList.get(position))
+                            .apply(RequestOptions.bitmapTransform(roundedCorners)).into(((ImageView) view));
                     view.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
