@@ -43,7 +43,12 @@ public abstract class AppTest {
 
     @After
     public void idleAfter() throws Exception {
-        for (int i = 0; i < 5; i++) {
+        settle(5);
+    }
+
+    /** Idles the main looper `rounds` times, 20 ms apart, so replies still in flight are handled. */
+    protected static void settle(int rounds) throws Exception {
+        for (int i = 0; i < rounds; i++) {
             idle();
             Thread.sleep(20);
         }

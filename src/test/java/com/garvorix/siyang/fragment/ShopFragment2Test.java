@@ -134,10 +134,7 @@ public class ShopFragment2Test extends AppTest {
             click(c.get().findViewById(R.id.main_tab_shop));
             c.pause().stop().destroy();
         }
-        for (int i = 0; i < 10; i++) {
-            idle();
-            Thread.sleep(20);
-        }
+        settle(10);
     }
 
     @Test

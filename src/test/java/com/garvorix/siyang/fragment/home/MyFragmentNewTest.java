@@ -113,9 +113,6 @@ public class MyFragmentNewTest extends AppTest {
             EventBus.getDefault().post(new UserInfoVo());
             c.pause().stop().destroy();
         }
-        for (int i = 0; i < 10; i++) {
-            idle();
-            Thread.sleep(20);
-        }
+        settle(10);
     }
 }

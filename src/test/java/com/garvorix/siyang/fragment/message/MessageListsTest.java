@@ -202,10 +202,7 @@ public class MessageListsTest extends AppTest {
             for (int tab : new int[]{R.id.msg_tab_notice, R.id.msg_tab_comm, R.id.msg_tab_zan, R.id.msg_tab_fan}) click(ctl.get().findViewById(tab));
             ctl.pause().stop().destroy();
         }
-        for (int i = 0; i < 10; i++) {
-            idle();
-            Thread.sleep(20);
-        }
+        settle(10);
     }
 
     @Test
