@@ -215,7 +215,7 @@ public class ShopFragment2 extends BaseFragment {
                         // The lambda parameter named adapter shadows the field, so the field is
                         // reached through ShopFragment2.this. position indexes the adapter's data
                         // list.
-                        ShopHeadVo shopHeadVo = (ShopHeadVo) ShopFragment2.this.adapter.getData().get(position);
+                        ShopHeadVo shopHeadVo = ShopFragment2.this.adapter.getData().get(position);
                         Intent intent = new Intent(getActivity(), TanweiDtlActivity.class);
                         intent.putExtra("ShopHeadVo", shopHeadVo);
                         startActivity(intent);

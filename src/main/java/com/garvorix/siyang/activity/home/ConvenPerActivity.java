@@ -132,7 +132,7 @@ public class ConvenPerActivity extends BaseActivity {
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // Kept in a field because showCallPop and call read the tapped row later, when the
                 // popup is clicked.
-                fanVo = (ConvenPerVo.ListBean) ConvenPerActivity.this.adapter.getData().get(position);
+                fanVo = ConvenPerActivity.this.adapter.getData().get(position);
                 switch (view.getId()) {
                     case R.id.town_foll_ib:
                         showCallPop();

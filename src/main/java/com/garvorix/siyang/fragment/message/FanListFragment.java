@@ -102,7 +102,7 @@ public class FanListFragment extends BaseFragment {
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // Reads the fragment's adapter field, because the callback parameter hides that
                 // name.
-                FanVo fanVo = (FanVo) FanListFragment.this.adapter.getData().get(position);
+                FanVo fanVo = FanListFragment.this.adapter.getData().get(position);
                 switch (view.getId()) {
                     case R.id.fan_dtl_follow_btn:
                         // "0" means the fan is not yet followed back, so follow at once. Otherwise

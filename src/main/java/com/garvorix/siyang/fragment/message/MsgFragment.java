@@ -193,7 +193,7 @@ public class MsgFragment extends BaseFragment {
                     case R.id.iv_lahei:
                         // The item is read from the adapter's current data at click time. Rows
                         // shift after deletes and rebuilds.
-                        final MsgContVo laheiVo=(MsgContVo) conAdapter.getData().get(position);
+                        final MsgContVo laheiVo=conAdapter.getData().get(position);
                         new DialogPopup(getContext(), "拉黑对方后,对方无法向您发送任何消息", "我再想想", "确认拉黑", new DialogPopup.CancelClick() {
                             @Override
                             public void onCancelClick(DialogPopup popup) {

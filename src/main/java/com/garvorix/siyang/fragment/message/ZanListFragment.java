@@ -25,7 +25,6 @@ import com.garvorix.siyang.base.BaseFragment;
 import com.garvorix.siyang.model._ResponseHeadVo;
 import com.garvorix.siyang.model._ResponseVo;
 import com.garvorix.siyang.model.response.ZanListVo;
-import com.garvorix.siyang.model.response.ZanVo;
 import com.garvorix.siyang.utils.Constants;
 import com.garvorix.siyang.utils.HttpUtils;
 
@@ -109,7 +108,7 @@ public class ZanListFragment extends BaseFragment {
                         //跳转别人的详情页面
                         Intent intent=new Intent(getActivity(), OtherPerInfoActivity.class);
                         // The userId of the row's ZanVo is passed as the "userId" extra.
-                        intent.putExtra("userId",((ZanVo)(ZanListFragment.this.adapter.getData().get(position))).getUserId());
+                        intent.putExtra("userId",ZanListFragment.this.adapter.getData().get(position).getUserId());
                         startActivity(intent);
                         break;
                 }

@@ -257,8 +257,8 @@ public class EditInfoActivityNew extends PhoBaseActivity {
         }).setLayoutRes(R.layout.popup_sex, new CustomListener() {
             @Override
             public void customLayout(View v) {
-                TextView tv_finish = (TextView) v.findViewById(R.id.tv_finish);
-                ImageView iv_cancel = (ImageView) v.findViewById(R.id.iv_cancel);
+                TextView tv_finish = v.findViewById(R.id.tv_finish);
+                ImageView iv_cancel = v.findViewById(R.id.iv_cancel);
 
                 tv_finish.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -34,9 +34,9 @@ import com.garvorix.siyang.utils.SvgaUtils;
 import com.garvorix.siyang.view.popup.DialogPopup;
 import com.opensource.svgaplayer.SVGAImageView;
 
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import okhttp3.Call;
@@ -211,8 +211,7 @@ public class TownShopFragment extends BaseFragment {
                         dymic_zanwu_cl.setVisibility(View.GONE);
                         town_tip_tv.setVisibility(View.VISIBLE);
 
-                        // The cast assumes the parser returns an ArrayList.
-                        ArrayList<TownVo> list = (ArrayList<TownVo>) actionListVo.getList();
+                        List<TownVo> list = actionListVo.getList();
                         int size = list.size();
                         // Index of the first followed town in the page just received, or -1 if
                         // there is none. Only the first match counts.
