@@ -377,9 +377,8 @@ public class SiYangLoginActivity extends BaseActivity {
 
                     httpOperInfo(loginVo, null);
 
-                    String userId = loginVo.getOperId();
                     CloudPushService pushService = PushServiceFactory.getCloudPushService();
-                    pushService.bindAccount(userId, new CommonCallback() {
+                    pushService.bindAccount(loginVo.getOperId(), new CommonCallback() {
                         @Override
                         public void onSuccess(String s) {
                             Log.d("alexdoe", "bind Push alias  ===  " + s);

@@ -25,7 +25,6 @@ public class StallAdapter extends BaseQuickAdapter<ShopHeadVo> {
 
     @Override
     protected void convert(BaseViewHolder helper, ShopHeadVo item) {
-        int index = helper.getAdapterPosition();
         helper.setText(R.id.tv_stall_name,item.getShareTitle());
         // forwards clicks on the stall to the adapter's item child click listener
         helper.setOnClickListener(R.id.con_shop, new OnItemChildClickListener());

@@ -43,18 +43,14 @@ import com.tencent.imsdk.TIMConversation;
 import com.tencent.imsdk.TIMConversationType;
 import com.tencent.imsdk.TIMElem;
 import com.tencent.imsdk.TIMElemType;
-import com.tencent.imsdk.TIMFileElem;
 import com.tencent.imsdk.TIMFriendshipManager;
 import com.tencent.imsdk.TIMGroupManager;
-import com.tencent.imsdk.TIMGroupSystemElem;
-import com.tencent.imsdk.TIMImageElem;
 import com.tencent.imsdk.TIMManager;
 import com.tencent.imsdk.TIMMessage;
 import com.tencent.imsdk.TIMMessageListener;
 import com.tencent.imsdk.TIMTextElem;
 import com.tencent.imsdk.TIMUserProfile;
 import com.tencent.imsdk.TIMValueCallBack;
-import com.tencent.imsdk.TIMVideoElem;
 import com.tencent.imsdk.ext.group.TIMGroupDetailInfo;
 import com.tencent.imsdk.friendship.TIMFriend;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
@@ -375,9 +371,8 @@ public class MsgFragment extends BaseFragment {
         HttpUtils.okPost(getContext(), Constants.URL_countFind_isPushPrivateLetter, map, new HttpUtils.OnPostCall() {
             @Override
             public void onSuccess(String res, Call call, Response response) {
-                Log.d("ChatGroupActivity",res.toString());
-                _ResponseVo _responseVo;
-                _responseVo= JsonUtil.getObject(res.toString(), _ResponseVo.class);
+                Log.d("ChatGroupActivity",res);
+                _ResponseVo _responseVo= JsonUtil.getObject(res, _ResponseVo.class);
                 _ResponseHeadVo head=_responseVo.getRes_hd();
                 if(head.getRes_code().equals("1")){
                     try {
@@ -441,13 +436,10 @@ public class MsgFragment extends BaseFragment {
                 }else if(elemType==TIMElemType.Sound){
                     vo.setContent("[语音]");
                 }else if(elemType==TIMElemType.Image){
-                    TIMImageElem ele=(TIMImageElem) elem;
                     vo.setContent("[图片]");
                 }else if(elemType==TIMElemType.Video){
-                    TIMVideoElem ele=(TIMVideoElem) elem;
                     vo.setContent("[视频]");
                 }else if(elemType==TIMElemType.File){
-                    TIMFileElem ele=(TIMFileElem) elem;
                     vo.setContent("[文件]");
                 }
 
@@ -511,12 +503,6 @@ public class MsgFragment extends BaseFragment {
         final ConversationInfo info = new ConversationInfo();
         //系统会话不生成会话信息
         if (conversation.getType() == TIMConversationType.System) {
-            if (message.getElementCount() > 0) {
-                TIMElem elem = message.getElement(0);
-                if (elem.getType() == TIMElemType.GroupSystem) {
-                    TIMGroupSystemElem groupTip = (TIMGroupSystemElem) elem;
-                }
-            }
             return null;
         }
         boolean isGroup = (conversation.getType() == TIMConversationType.Group);

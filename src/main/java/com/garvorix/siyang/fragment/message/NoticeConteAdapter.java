@@ -29,7 +29,6 @@ public class NoticeConteAdapter extends BaseQuickAdapter<MsgContVo> {
 
     @Override
     protected void convert(BaseViewHolder helper, MsgContVo item) {
-        int adapterPosition=helper.getAdapterPosition();
         // These child views go to the adapter's child-click listener, which tells them apart by
         // view id.
         helper.setOnClickListener(R.id.msg_con_cl,new OnItemChildClickListener());

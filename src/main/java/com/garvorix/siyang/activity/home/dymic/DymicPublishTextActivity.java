@@ -125,13 +125,13 @@ public class DymicPublishTextActivity extends BaseActivity {
             SYSDiaLogUtils.dismissProgress();
             // Uses the location description when present and falls back to the street address when
             // it is blank.
-            String dist = StringUtils.isBlank(DymicPublishTextActivity.this.location.getLocationDescribe()) ? DymicPublishTextActivity.this.location.getAddrStr() : DymicPublishTextActivity.this.location.getLocationDescribe();
+            String dist = StringUtils.isBlank(location.getLocationDescribe()) ? location.getAddrStr() : location.getLocationDescribe();
 
             // Saves the last fix so that turning location off in onViewClicked can restore this
             // place name and these coordinates.
             SPUtils.put(DymicPublishTextActivity.this, "linling_dist", dist);
-            SPUtils.put(DymicPublishTextActivity.this, "linling_earthLat", lat + "");
-            SPUtils.put(DymicPublishTextActivity.this, "linling_earthLng", longit + "");
+            SPUtils.put(DymicPublishTextActivity.this, "linling_earthLat", lat);
+            SPUtils.put(DymicPublishTextActivity.this, "linling_earthLng", longit);
             publish_dtl_addr_tv.setText(dist);
         }
     };
@@ -349,8 +349,8 @@ public class DymicPublishTextActivity extends BaseActivity {
                     lat = "";
                     longit = "";
                     String name = (String) SPUtils.get(DymicPublishTextActivity.this, "linling_dist", "");
-                    lat = (String) SPUtils.get(DymicPublishTextActivity.this, "linling_earthLat", String.valueOf(lat));
-                    longit = (String) SPUtils.get(DymicPublishTextActivity.this, "linling_earthLng", String.valueOf(longit));
+                    lat = (String) SPUtils.get(DymicPublishTextActivity.this, "linling_earthLat", lat);
+                    longit = (String) SPUtils.get(DymicPublishTextActivity.this, "linling_earthLng", longit);
                     publish_dtl_addr_tv.setText(name);
                     SYSDiaLogUtils.dismissProgress();
                 } else {

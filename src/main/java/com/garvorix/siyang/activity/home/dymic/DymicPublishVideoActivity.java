@@ -155,8 +155,8 @@ public class DymicPublishVideoActivity extends BaseActivity {
 					dist = location.getAddrStr();
 				}
 				SPUtils.put(DymicPublishVideoActivity.this, "linling_dist", dist);
-				SPUtils.put(DymicPublishVideoActivity.this, "linling_earthLat", String.valueOf(lat));
-				SPUtils.put(DymicPublishVideoActivity.this, "linling_earthLng", String.valueOf(longit));
+				SPUtils.put(DymicPublishVideoActivity.this, "linling_earthLat", lat);
+				SPUtils.put(DymicPublishVideoActivity.this, "linling_earthLng", longit);
 				publish_dtl_addr_tv.setText(dist);
 				
 				}
@@ -374,8 +374,8 @@ public class DymicPublishVideoActivity extends BaseActivity {
 					lat = "";
 					longit = "";
 					String dist = (String) SPUtils.get(this, "linling_dist", "");
-					lat = (String) SPUtils.get(this, "linling_earthLat", String.valueOf(lat));
-					longit = (String) SPUtils.get(this, "linling_earthLng", String.valueOf(longit));
+					lat = (String) SPUtils.get(this, "linling_earthLat", lat);
+					longit = (String) SPUtils.get(this, "linling_earthLng", longit);
 					
 					publish_dtl_addr_tv.setText(dist);
 					
@@ -567,8 +567,7 @@ public class DymicPublishVideoActivity extends BaseActivity {
 			public void onSuccess(String data, Call call, Response response) {
 				_ResponseVo resVo = JsonUtil.getObject(data, _ResponseVo.class);
 				_ResponseHeadVo res_hd = resVo.getRes_hd();
-				String res = res_hd.getRes_code();
-				if (res.equals("1")) {
+				if (res_hd.getRes_code().equals("1")) {
 					ToastUtils.ToastMessage(DymicPublishVideoActivity.this, "发布成功");
 					finish();
 				} else {
@@ -596,10 +595,7 @@ public class DymicPublishVideoActivity extends BaseActivity {
 			public void onSuccess(String data, Call call, Response response) {
 				_ResponseVo resVo = JsonUtil.getObject(data, _ResponseVo.class);
 				_ResponseHeadVo res_hd = resVo.getRes_hd();
-				String res = res_hd.getRes_code();
-				if (res.equals("1")) {
-					JsonUtil.getGson().toJson(resVo.getRes_bd());
-					
+				if (res_hd.getRes_code().equals("1")) {
 					try {
 						JSONObject object = new JSONObject(data);
 						JSONObject res_bd1 = object.getJSONObject("res_bd");

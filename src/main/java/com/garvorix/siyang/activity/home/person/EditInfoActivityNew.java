@@ -251,8 +251,7 @@ public class EditInfoActivityNew extends PhoBaseActivity {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
-                String tx = list.get(options1);
-                tvEditSex.setText(tx);
+                tvEditSex.setText(list.get(options1));
             }
         }).setLayoutRes(R.layout.popup_sex, new CustomListener() {
             @Override
@@ -463,7 +462,7 @@ public class EditInfoActivityNew extends PhoBaseActivity {
                 FileUtil.copy(saveFile, file);
 
                 //刷新相册
-                sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(file.getPath()))));
+                sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
 
                 return file;
             } catch (Exception e) {

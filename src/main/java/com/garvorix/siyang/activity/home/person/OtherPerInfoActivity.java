@@ -31,7 +31,6 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
-import com.google.gson.Gson;
 import com.linling.mylibrary.utils.CalendarUtil;
 import com.linling.mylibrary.utils.JsonUtil;
 import com.linling.mylibrary.utils.SPUtils;
@@ -217,8 +216,8 @@ TextView tvZan;
     private boolean isColl = false;
     private BannerListVo bannerListVo;
     private int nowPage = 1;        // 默认开始显示的页面, 1 是 动态
-    private ArrayList<BannerVo> bannList = new ArrayList();
-    private ArrayList<String>      bannImgList        = new ArrayList();
+    private ArrayList<BannerVo> bannList = new ArrayList<>();
+    private ArrayList<String>      bannImgList        = new ArrayList<>();
     private Handler  handler     = new Handler();
     private Runnable protTimeRun = new Runnable() {
         @Override
@@ -470,7 +469,7 @@ TextView tvZan;
      * 获取指定用户的相关信息
      */
     private void httpOperInfo() {
-        Map<String, Object> postBody = new HashMap();
+        Map<String, Object> postBody = new HashMap<>();
         postBody.put("userId", userId);
         HttpUtils.okPost(this, Constants.URL_USER_OPERINFO, postBody, new HttpUtils.OnPostCall() {
 
@@ -510,7 +509,7 @@ TextView tvZan;
         // Captured before the request, so the later popup can show the role before and after the
         // change.
         String oldRole = String.valueOf(rolueInfoVo.getUserRoles());
-        Map<String, Object> postBody = new HashMap();
+        Map<String, Object> postBody = new HashMap<>();
         postBody.put("userId", userInfo.getUserId());
         HttpUtils.okPost(this, Constants.URL_USERROLESRECORD_REPLACEROLE, postBody, new HttpUtils.OnPostCall() {
 
@@ -521,12 +520,10 @@ TextView tvZan;
                 _ResponseHeadVo _ResponseHeadVo = _ResponseVo.getRes_hd();
                 if (_ResponseHeadVo.getRes_code().equals("1")) {
                     try {
-                        String newRole;
-                        Gson gson = JsonUtil.getGson();
                         // The body is serialized back to JSON so userRoles can be read as an int.
                         // Any parse failure is only printed, and no second popup is shown.
-                        JSONObject jsonObject = new JSONObject(gson.toJson(_ResponseVo.getRes_bd()));
-                        newRole = String.valueOf(jsonObject.getInt("userRoles"));
+                        JSONObject jsonObject = new JSONObject(JsonUtil.getGson().toJson(_ResponseVo.getRes_bd()));
+                        String newRole = String.valueOf(jsonObject.getInt("userRoles"));
                         RoleChagePopup roleChagePopup = new RoleChagePopup(OtherPerInfoActivity.this, userInfo.getUserSex(), oldRole, newRole);
                         roleChagePopup.showReveal();
                     } catch (Exception e) {
@@ -550,7 +547,7 @@ TextView tvZan;
      */
     private void httpProtectrole() {
 
-        Map<String, Object> postBody = new HashMap();
+        Map<String, Object> postBody = new HashMap<>();
         postBody.put("userId", userInfo.getUserId());
         HttpUtils.okPost(this, Constants.URL_USERROLESRECORD_PROTECTROLE, postBody, new HttpUtils.OnPostCall() {
 
@@ -576,7 +573,7 @@ TextView tvZan;
      * 获取轮播图信息
      */
     private void httpBannerList() {
-        Map<String, Object> postBody = new HashMap();
+        Map<String, Object> postBody = new HashMap<>();
         postBody.put("banType", "1");
 
         HttpUtils.okPost(this, Constants.URL_BANNER_BANNERLIST, postBody, new HttpUtils.OnPostCall() {
@@ -638,8 +635,6 @@ TextView tvZan;
                 age_sex_tv.setVisibility(View.GONE);
             }
 
-            String areaId = userInfo.getRealAreaId();
-
             Glide.with(BaseApplication.getContext()).load(UserUtil.getUserRoles(String.valueOf(userInfo.getUserRoles()))).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(my_pro_iv);
 
             Glide.with(BaseApplication.getContext()).load(userInfo.getIcoImg()).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(my_pho_iv);
@@ -672,7 +667,6 @@ TextView tvZan;
             // userRoles is 1-based: role 1 reads element 0 of user_rolue_arr.
             my_rolue_til_tv.setText("当前属性: " + userRoluArr[userInfo.getUserRoles() - 1]);
 
-            String[] userRoleTilArr = getResources().getStringArray(R.array.user_rolue_desc_arr);
             my_rolue_desc_tv.setText("属性技能: " + rolueInfoVo.getRoleContent());
 
             // The button follows the logged-in user's role cached under "linling_userRoles" (0 if
@@ -723,12 +717,11 @@ TextView tvZan;
                         Intent intent = new Intent(OtherPerInfoActivity.this, WebViewActivity.class);
                         intent.putExtra("title", bannList.get(position).getBanTitle());
 
-                        String urlStr;
-                        urlStr = bannList.get(position).getHtmlUrl();
+                        String urlStr = bannList.get(position).getHtmlUrl();
                         // The id is appended with "?", giving htmlUrl?userId=<userId>, and only
                         // when getIsLogin is "1".
                         if (bannList.get(position).getIsLogin().equals("1")) {        // 必须登录才传递
-                            urlStr += "?" + "userId=" + userId;
+                            urlStr += "?userId=" + userId;
                         }
                         intent.putExtra("url", urlStr);
                         intent.putExtra("right", "share");
@@ -949,7 +942,7 @@ TextView tvZan;
         if(userInfo == null){
             return;
         }
-        Map<String, Object> postBody = new HashMap();
+        Map<String, Object> postBody = new HashMap<>();
         postBody.put("beiUserId", userInfo.getUserId());
         // isStatus "1" is sent while following and "0" while not. The local flag and icon flip
         // only after res_code "1".

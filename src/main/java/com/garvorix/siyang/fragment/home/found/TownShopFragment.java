@@ -104,8 +104,7 @@ public class TownShopFragment extends BaseFragment {
     public void initRvHigh() {
         // The cast holds only while dymic_srl sits directly inside a ConstraintLayout.
         ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) dymic_srl.getLayoutParams();
-        int height = getScrnHeight() - getResources().getDimensionPixelSize(R.dimen.y360) - MeasureUtil.getStatusBarHeight(getContext());
-        params.height = height;
+        params.height = getScrnHeight() - getResources().getDimensionPixelSize(R.dimen.y360) - MeasureUtil.getStatusBarHeight(getContext());
         dymic_srl.setLayoutParams(params);
     }
 
