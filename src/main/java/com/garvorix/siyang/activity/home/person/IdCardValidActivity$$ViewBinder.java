@@ -20,8 +20,8 @@ public class IdCardValidActivity$$ViewBinder<T extends IdCardValidActivity> impl
     target.title = finder.castView(finder.findRequiredView(source, R.id.title, "field 'title'"), R.id.title, "field 'title'");
     target.codeEt = finder.castView(finder.findRequiredView(source, R.id.code, "field 'codeEt'"), R.id.code, "field 'codeEt'");
     // findRequiredView fails at bind time if activity_id_card_valid lacks this id.
-    view = finder.findRequiredView(source, R.id.comit_tv, "field 'loginTv' and method 'onViewClicked'");
-    target.loginTv = finder.castView(view, R.id.comit_tv, "field 'loginTv'");
+    view = finder.findRequiredView(source, R.id.comit_tv, "field 'comitTv' and method 'onViewClicked'");
+    target.comitTv = finder.castView(view, R.id.comit_tv, "field 'comitTv'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -42,6 +42,6 @@ public class IdCardValidActivity$$ViewBinder<T extends IdCardValidActivity> impl
     // unbind clears the fields only; listeners remain on the views.
     target.title = null;
     target.codeEt = null;
-    target.loginTv = null;
+    target.comitTv = null;
   }
 }

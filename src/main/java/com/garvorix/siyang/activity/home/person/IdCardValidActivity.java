@@ -40,7 +40,7 @@ public class IdCardValidActivity extends BaseActivity {
     @Bind(R.id.code)
     EditText codeEt;
     @Bind(R.id.comit_tv)
-    TextView loginTv;
+    TextView comitTv;
     private String pwdType;
 
     @Override
@@ -71,7 +71,7 @@ public class IdCardValidActivity extends BaseActivity {
     }
 
 
-    private void login() {
+    private void verifyIdCard() {
         final String code = codeEt.getText().toString();
         Map<String, Object> map = new HashMap<>();
 
@@ -82,7 +82,7 @@ public class IdCardValidActivity extends BaseActivity {
         }
 
         map.put("id_card", code);
-        loginTv.setEnabled(false);
+        comitTv.setEnabled(false);
 
         HttpUtils.okPost(this, Constants.URL_USER_verifyIdCard, map, new HttpUtils.OnPostCall() {
 
@@ -90,11 +90,11 @@ public class IdCardValidActivity extends BaseActivity {
             public void onSuccess(String body, Call call, Response response) {
 
                 // Both callbacks re-enable the button, whatever the result.
-                loginTv.setEnabled(true);
+                comitTv.setEnabled(true);
 
                 _ResponseVo responseVo = JsonUtil.getObject(body, _ResponseVo.class);
-                _ResponseHeadVo _ResponseHeadVo = responseVo.getRes_hd();
-                if (_ResponseHeadVo.getRes_code().equals("1")) {
+                _ResponseHeadVo responseHeadVo = responseVo.getRes_hd();
+                if (responseHeadVo.getRes_code().equals("1")) {
                     Intent intent = new Intent(IdCardValidActivity.this, PhoneValidActivity.class);
                     // pwdType is forwarded unchanged. finish() removes this screen, so back from
                     // the next page skips it.
@@ -103,7 +103,7 @@ public class IdCardValidActivity extends BaseActivity {
                     finish();
                 } else { //失败
                     // Failure leaves the entered number in place for another try.
-                    ToastUtils.ToastMessage(IdCardValidActivity.this, _ResponseHeadVo.getMsg());
+                    ToastUtils.ToastMessage(IdCardValidActivity.this, responseHeadVo.getMsg());
 
                 }
 
@@ -112,7 +112,7 @@ public class IdCardValidActivity extends BaseActivity {
             @Override
             public void onError(Call call, Response response, Exception e) {
 
-                loginTv.setEnabled(true);
+                comitTv.setEnabled(true);
             }
         });
     }
@@ -131,9 +131,9 @@ public class IdCardValidActivity extends BaseActivity {
         @Override
         public void afterTextChanged(Editable editable) {
             if (!TextUtils.isEmpty(codeEt.getText().toString())) {
-                loginTv.setEnabled(true);
+                comitTv.setEnabled(true);
             } else {
-                loginTv.setEnabled(false);
+                comitTv.setEnabled(false);
             }
         }
     };
@@ -150,7 +150,7 @@ public class IdCardValidActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.comit_tv:
-                login();
+                verifyIdCard();
                 break;
         }
     }
