@@ -414,11 +414,11 @@ TextView tvZan;
                 //获取剪贴板管理器：
                 ClipboardManager cm = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                 // 创建普通字符型ClipData
-                String te = tvLlNum.getText().toString();
+                String llId = tvLlNum.getText().toString();
                 // Keeps the last 7 characters of "邻零号: " + userId; for example "邻零号: 1234567"
                 // copies "1234567".
-                te = te.substring(te.length()-7,te.length());
-                ClipData mClipData = ClipData.newPlainText("Label", te);
+                llId = llId.substring(llId.length()-7,llId.length());
+                ClipData mClipData = ClipData.newPlainText("Label", llId);
                 // 将ClipData内容放到系统剪贴板里。
                 cm.setPrimaryClip(mClipData);
                 ToastUtils.ToastMessage(OtherPerInfoActivity.this,"已复制到剪切板");
@@ -474,14 +474,14 @@ TextView tvZan;
         HttpUtils.okPost(this, Constants.URL_USER_OPERINFO, postBody, new HttpUtils.OnPostCall() {
 
             @Override
-            public void onSuccess(String call, Call call11, Response response) {
-                Log.d("MyFragment", call);
-                _ResponseVo _ResponseVo = JsonUtil.getObject(call, _ResponseVo.class);
-                _ResponseHeadVo res_hd = _ResponseVo.getRes_hd();
+            public void onSuccess(String body, Call call, Response response) {
+                Log.d("MyFragment", body);
+                _ResponseVo responseVo = JsonUtil.getObject(body, _ResponseVo.class);
+                _ResponseHeadVo res_hd = responseVo.getRes_hd();
                 // res_code "1" means success. Any other code shows the server's msg, and onError
                 // does nothing.
                 if (res_hd.getRes_code().equals("1")) {
-                    UserVo userVo = JsonUtil.getObjectFromObject(_ResponseVo.getRes_bd(), UserVo.class);
+                    UserVo userVo = JsonUtil.getObjectFromObject(responseVo.getRes_bd(), UserVo.class);
                     // The server's user object replaces the one built in initData, so from here on
                     // isMe comes from this response, not from the comparison with the cached
                     // login.
@@ -514,15 +514,15 @@ TextView tvZan;
         HttpUtils.okPost(this, Constants.URL_USERROLESRECORD_REPLACEROLE, postBody, new HttpUtils.OnPostCall() {
 
             @Override
-            public void onSuccess(String call, Call call11, Response response) {
-                Log.d("MyFragment", call);
-                _ResponseVo _ResponseVo = JsonUtil.getObject(call, _ResponseVo.class);
-                _ResponseHeadVo _ResponseHeadVo = _ResponseVo.getRes_hd();
-                if (_ResponseHeadVo.getRes_code().equals("1")) {
+            public void onSuccess(String body, Call call, Response response) {
+                Log.d("MyFragment", body);
+                _ResponseVo responseVo = JsonUtil.getObject(body, _ResponseVo.class);
+                _ResponseHeadVo res_hd = responseVo.getRes_hd();
+                if (res_hd.getRes_code().equals("1")) {
                     try {
                         // The body is serialized back to JSON so userRoles can be read as an int.
                         // Any parse failure is only printed, and no second popup is shown.
-                        JSONObject jsonObject = new JSONObject(JsonUtil.getGson().toJson(_ResponseVo.getRes_bd()));
+                        JSONObject jsonObject = new JSONObject(JsonUtil.getGson().toJson(responseVo.getRes_bd()));
                         String newRole = String.valueOf(jsonObject.getInt("userRoles"));
                         RoleChagePopup roleChagePopup = new RoleChagePopup(OtherPerInfoActivity.this, userInfo.getUserSex(), oldRole, newRole);
                         roleChagePopup.showReveal();
@@ -531,7 +531,7 @@ TextView tvZan;
                     }
 
                 } else {
-                    ToastUtils.ToastMessage(OtherPerInfoActivity.this, _ResponseHeadVo.getMsg());
+                    ToastUtils.ToastMessage(OtherPerInfoActivity.this, res_hd.getMsg());
                 }
             }
 
@@ -552,10 +552,10 @@ TextView tvZan;
         HttpUtils.okPost(this, Constants.URL_USERROLESRECORD_PROTECTROLE, postBody, new HttpUtils.OnPostCall() {
 
             @Override
-            public void onSuccess(String call, Call call11, Response response) {
-                Log.d("MyFragment", call);
-                _ResponseVo _ResponseVo = JsonUtil.getObject(call, _ResponseVo.class);
-                _ResponseHeadVo res_hd = _ResponseVo.getRes_hd();
+            public void onSuccess(String body, Call call, Response response) {
+                Log.d("MyFragment", body);
+                _ResponseVo responseVo = JsonUtil.getObject(body, _ResponseVo.class);
+                _ResponseHeadVo res_hd = responseVo.getRes_hd();
                 // Only failures are reported; a successful request shows nothing.
                 if (!res_hd.getRes_code().equals("1")) {
                     ToastUtils.ToastMessage(OtherPerInfoActivity.this, res_hd.getMsg());
@@ -579,12 +579,12 @@ TextView tvZan;
         HttpUtils.okPost(this, Constants.URL_BANNER_BANNERLIST, postBody, new HttpUtils.OnPostCall() {
 
             @Override
-            public void onSuccess(String call, Call call11, Response response) {
-                Log.d("MyFragment", call);
-                _ResponseVo _ResponseVo = JsonUtil.getObject(call, _ResponseVo.class);
-                _ResponseHeadVo res_hd = _ResponseVo.getRes_hd();
+            public void onSuccess(String body, Call call, Response response) {
+                Log.d("MyFragment", body);
+                _ResponseVo responseVo = JsonUtil.getObject(body, _ResponseVo.class);
+                _ResponseHeadVo res_hd = responseVo.getRes_hd();
                 if (res_hd.getRes_code().equals("1")) {
-                    bannerListVo = JsonUtil.getObjectFromObject(_ResponseVo.getRes_bd(), BannerListVo.class);
+                    bannerListVo = JsonUtil.getObjectFromObject(responseVo.getRes_bd(), BannerListVo.class);
                     // Both lists are cleared and rebuilt together, so index i in bannImgList
                     // always matches bannList. The banner's click handler depends on that pairing
                     // by position.
@@ -705,8 +705,8 @@ TextView tvZan;
         banner_1.setmAdapter(new XBanner.XBannerAdapter() {
             @Override
             public void loadBanner(XBanner banner, final Object model, View view, final int position) {
-                int bannerImageRoundTransDp = getResources().getDimensionPixelSize(R.dimen.y10);
-                RoundedCorners roundedCorners = new RoundedCorners(bannerImageRoundTransDp);
+                int radius = getResources().getDimensionPixelSize(R.dimen.y10);
+                RoundedCorners roundedCorners = new RoundedCorners(radius);
 
                 Glide.with(BaseApplication.getContext()).load(bannImgList.get(position)).apply(RequestOptions.bitmapTransform(roundedCorners)).into(((ImageView) view));
                 view.setOnClickListener(new View.OnClickListener() {
@@ -791,12 +791,12 @@ TextView tvZan;
     /**
      * 注意: 该方式非删除, 使用hide()方式
      */
-    private void setIndexFragment(int i) {
+    private void setIndexFragment(int page) {
         FragmentTransaction transaction = mFragmentManager.beginTransaction();
         // Every existing fragment is hidden first, so exactly one is visible after commit.
         // Fragments are hidden, never removed, so each keeps its state across tab switches.
         hideFragments(transaction);
-        switch (i) {
+        switch (page) {
             case 1:
                 if (myDymicFragment == null) {
                     SPUtils.put(this, "other_per_user_id", userId);
@@ -912,9 +912,9 @@ TextView tvZan;
             case R.id.linling_num_tv:
                 //获取剪贴板管理器：
                 ClipboardManager cm = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-                String te = linling_num_tv.getText().toString();
+                String llId = linling_num_tv.getText().toString();
                 // Copies the last 7 characters, the same as the tv_ll_num handler.
-                cm.setText(te.substring(te.length()-7,te.length()));
+                cm.setText(llId.substring(llId.length()-7,llId.length()));
                 ToastUtils.ToastMessage(OtherPerInfoActivity.this,"已复制到剪切板");
                 break;
             case R.id.follow_cl:        // 关注
@@ -954,11 +954,11 @@ TextView tvZan;
         HttpUtils.okPost(this, Constants.URL_USERFOLLOW_SAVEFOLLOW, postBody, new HttpUtils.OnPostCall() {
 
             @Override
-            public void onSuccess(String call, Call call11, Response response) {
-                Log.d("DymicDtlActivity", call);
-                _ResponseVo _ResponseVo = JsonUtil.getObject(call, _ResponseVo.class);
-                _ResponseHeadVo _ResponseHeadVo = _ResponseVo.getRes_hd();
-                if (_ResponseHeadVo.getRes_code().equals("1")) {
+            public void onSuccess(String body, Call call, Response response) {
+                Log.d("DymicDtlActivity", body);
+                _ResponseVo responseVo = JsonUtil.getObject(body, _ResponseVo.class);
+                _ResponseHeadVo res_hd = responseVo.getRes_hd();
+                if (res_hd.getRes_code().equals("1")) {
                     if (userInfo.getIsFollow()==1) {
                         userInfo.setIsFollow(0);
                         if(my_follow_tv!=null){
@@ -975,7 +975,7 @@ TextView tvZan;
                         ToastShow("关注成功");
                     }
                 } else {
-                    ToastUtils.ToastMessage(OtherPerInfoActivity.this, _ResponseHeadVo.getMsg());
+                    ToastUtils.ToastMessage(OtherPerInfoActivity.this, res_hd.getMsg());
                 }
             }
 
