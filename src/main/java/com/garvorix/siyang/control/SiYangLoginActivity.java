@@ -288,11 +288,11 @@ public class SiYangLoginActivity extends BaseActivity {
 
         uuid = HttpUtils.getMyUUID();
 
-        String OPER_MOBILE = "";
+        String operMobile = "";
         try {
             key = uuid.substring(uuid.length() - 8, uuid.length());
-            OPER_MOBILE = DES.encryptDES(mobile, key);
-            Log.e("加密后:", "---- " + OPER_MOBILE);
+            operMobile = DES.encryptDES(mobile, key);
+            Log.e("加密后:", "---- " + operMobile);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -306,7 +306,7 @@ public class SiYangLoginActivity extends BaseActivity {
         map.put("userAdd", "5");
 
         Map<String, Object> par = new HashMap<>();
-        par.put("oper_mobile", OPER_MOBILE);
+        par.put("oper_mobile", operMobile);
         par.put("sms_type", "1");
 
         HttpUtils.okPost(SiYangLoginActivity.this, Constants.URL_GETSMSCODE, map, par, new HttpUtils.OnPostCall() {

@@ -81,7 +81,7 @@ public class ShopFragment2 extends BaseFragment {
      * Last parsed list response. goPinDao reads the group id from it, and the guide page receives
      * it. It is null until the first successful list response.
      */
-    private ShopListVo zanListVo;
+    private ShopListVo shopListVo;
 
     private StallAdapter adapter;
 
@@ -106,7 +106,7 @@ public class ShopFragment2 extends BaseFragment {
         // EventBus throws if the same object registers twice, so this must stay paired with the
         // unregister in onDestroyView.
         EventBus.getDefault().register(this);
-        initAdatper();
+        initAdapter();
     }
 
     @OnClick({R.id.iv_rule, R.id.iv_baitan,R.id.iv_guide})
@@ -179,7 +179,7 @@ public class ShopFragment2 extends BaseFragment {
         return super.getUserVisibleHint();
     }
 
-    public void initAdatper() {
+    public void initAdapter() {
         shopRv.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
@@ -232,14 +232,14 @@ public class ShopFragment2 extends BaseFragment {
 
     //加入群聊并打开群聊页面
     public void goPinDao() {
-        // Joins the IM group held in zanListVo and opens its chat page on success.
-        TIMGroupManager.getInstance().applyJoinGroup(zanListVo.getGroupId(), "", new TIMCallBack() {
+        // Joins the IM group held in shopListVo and opens its chat page on success.
+        TIMGroupManager.getInstance().applyJoinGroup(shopListVo.getGroupId(), "", new TIMCallBack() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String desc) {
                 // Only error code 6014 is handled: the IM session logs in again, and each
                 // successful login retries the join. Other codes, and a failed re-login, end
                 // silently.
-                if (i == 6014) {
+                if (code == 6014) {
                     TimUtils.timReLogin(getContext(), new TimUtils.LoginCallBack() {
                         @Override
                         public void onSuccess() {
@@ -257,7 +257,7 @@ public class ShopFragment2 extends BaseFragment {
             @Override
             public void onSuccess() {
                 ChatInfo info = new ChatInfo();
-                info.setId(zanListVo.getGroupId());
+                info.setId(shopListVo.getGroupId());
                 info.setType(TIMConversationType.Group);
                 Intent intent = new Intent(getActivity(), ChatGroupActivity.class);
                 intent.putExtra("chat_info_vo", info);
@@ -286,7 +286,7 @@ public class ShopFragment2 extends BaseFragment {
                         // no page opens.
                         String guideUrl = jsonObject.getString("guideUrl");
                         Intent intent = new Intent(getContext(), GuidWebActivity.class);
-                        intent.putExtra("zanListVo", zanListVo);
+                        intent.putExtra("zanListVo", shopListVo);
                         intent.putExtra("title", "新手引导");
                         intent.putExtra("url", guideUrl);
                         intent.putExtra("right", "share");
@@ -323,21 +323,21 @@ public class ShopFragment2 extends BaseFragment {
                 // list: page 1 replaces it and opens load-more again, a later page is appended.
                 if (headVo.getRes_code().equals("1")) {
                     srl.setRefreshing(false);
-                    zanListVo = JsonUtil.getObjectFromObject(responseVo.getRes_bd(), ShopListVo.class);
+                    shopListVo = JsonUtil.getObjectFromObject(responseVo.getRes_bd(), ShopListVo.class);
                     if (page == 1) {
                         // When the body doesn't parse into ShopListVo, null is passed and the grid
                         // is cleared.
-                        adapter.setNewData(zanListVo != null ? zanListVo.getList() : null);
+                        adapter.setNewData(shopListVo != null ? shopListVo.getList() : null);
                         adapter.openLoadMore(pageSize, true);
-                    } else if (zanListVo != null) {
+                    } else if (shopListVo != null) {
                         // Load-more stays on while the grid holds fewer stalls than the count.
-                        adapter.getData().addAll(zanListVo.getList());
-                        adapter.notifyDataChangedAfterLoadMore(adapter.getData().size() < zanListVo.getCount());
+                        adapter.getData().addAll(shopListVo.getList());
+                        adapter.notifyDataChangedAfterLoadMore(adapter.getData().size() < shopListVo.getCount());
                     }
-                    if (zanListVo != null) {
+                    if (shopListVo != null) {
                         // The button shows ic_my_stall while the list has entries, and ic_baitan
                         // when it is empty or missing.
-                        if (zanListVo.getList().size() > 0) {
+                        if (shopListVo.getList().size() > 0) {
                             ivBaitan.setImageResource(R.mipmap.ic_my_stall);
                         } else {
                             ivBaitan.setImageResource(R.mipmap.ic_baitan);

@@ -63,7 +63,7 @@ public class ConvenPerActivity extends BaseActivity {
 
     private ConvenPerAdapter adapter;
     private ConvenPerTilAdapter tilAdapter;
-    private ConvenPerVo.ListBean fanVo;
+    private ConvenPerVo.ListBean perVo;
 
     /**
      * currPage is 1-based. currTabPage is an index into tilList and also picks the serviceType
@@ -76,7 +76,7 @@ public class ConvenPerActivity extends BaseActivity {
     List<ConvenTilVo> tilList=new ArrayList<>();
 
     @Override
-    protected void initArgs(Intent bundle) {
+    protected void initArgs(Intent intent) {
 
     }
 
@@ -92,7 +92,7 @@ public class ConvenPerActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        httpActionList(currPage);
+        httpServiceList(currPage);
     }
 
     public void initRvHigh() {
@@ -110,7 +110,7 @@ public class ConvenPerActivity extends BaseActivity {
             @Override
             public void onRefresh() {
                 currPage = 1;
-                httpActionList(currPage);
+                httpServiceList(currPage);
             }
         });
         // The spinner starts before the first request in initData. That request stops it on page-1
@@ -132,7 +132,7 @@ public class ConvenPerActivity extends BaseActivity {
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // Kept in a field because showCallPop and call read the tapped row later, when the
                 // popup is clicked.
-                fanVo = ConvenPerActivity.this.adapter.getData().get(position);
+                perVo = ConvenPerActivity.this.adapter.getData().get(position);
                 switch (view.getId()) {
                     case R.id.town_foll_ib:
                         showCallPop();
@@ -141,7 +141,7 @@ public class ConvenPerActivity extends BaseActivity {
                         ImageView img = view.findViewById(R.id.town_photo_iv);
                         Intent photoIntent = new Intent(ConvenPerActivity.this, GoodsImgDtlActivity.class);
                         List<String> dymicList = new ArrayList<>();
-                        dymicList.add(fanVo.getImgUrl());
+                        dymicList.add(perVo.getImgUrl());
                         DymicVo dymicVo = new DymicVo();
                         dymicVo.setImgList(dymicList);
                         photoIntent.putExtra("dymicVo", dymicVo);
@@ -161,7 +161,7 @@ public class ConvenPerActivity extends BaseActivity {
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                httpActionList(++currPage);
+                httpServiceList(++currPage);
             }
         });
         conven_dymic_rv.setAdapter(adapter);
@@ -185,11 +185,11 @@ public class ConvenPerActivity extends BaseActivity {
                         tilAdapter.getData().clear();
                         tilAdapter.getData().addAll(tilList);
                         tilAdapter.notifyDataSetChanged();
-                        // Must be set before httpActionList, which reads currTabPage to build
+                        // Must be set before httpServiceList, which reads currTabPage to build
                         // serviceType.
                         currTabPage = position;
                         currPage = 1;
-                        httpActionList(currPage);
+                        httpServiceList(currPage);
                         break;
                 }
             }
@@ -225,7 +225,7 @@ public class ConvenPerActivity extends BaseActivity {
     /**
      * The parameter shadows the field, so the callback checks the page this request asked for.
      */
-    private void httpActionList(final int currPage) {
+    private void httpServiceList(final int currPage) {
         Map<String, Object> param = new HashMap<>();
         param.put("count", pageSize);
         param.put("page", currPage);
@@ -240,7 +240,7 @@ public class ConvenPerActivity extends BaseActivity {
                 // Only the string "1" counts as success. Any other code shows the server's message
                 // instead.
                 if (rhv.getRes_code().equals("1")) {
-                    ConvenPerVo dymicVo = JsonUtil.getObjectFromObject(responseVo.getRes_bd(), ConvenPerVo.class);
+                    ConvenPerVo convenPerVo = JsonUtil.getObjectFromObject(responseVo.getRes_bd(), ConvenPerVo.class);
 
                     // Page 1 (first load, refresh or tab switch) replaces the list and turns
                     // load-more back on.
@@ -251,13 +251,13 @@ public class ConvenPerActivity extends BaseActivity {
                     } else {
                         // More pages are allowed while the rows already held are fewer than the
                         // server's total count. This check runs before this page's rows are added.
-                        if (adapter.getData().size() < dymicVo.getCount()) {
+                        if (adapter.getData().size() < convenPerVo.getCount()) {
                             adapter.notifyDataChangedAfterLoadMore(true);
                         } else {
                             adapter.notifyDataChangedAfterLoadMore(false);
                         }
                     }
-                    adapter.getData().addAll(dymicVo.getList());
+                    adapter.getData().addAll(convenPerVo.getList());
                     // The placeholder shows only when the combined list is empty.
                     if (adapter.getData().size() == 0) {
                         dymic_zanwu_cl.setVisibility(View.VISIBLE);
@@ -286,13 +286,13 @@ public class ConvenPerActivity extends BaseActivity {
 
     public void showCallPop() {
         // There is a single entry, so position 0 is the only choice and means dial.
-        String[] items = {fanVo.getServiceMobile()};
+        String[] items = {perVo.getServiceMobile()};
         final TextPopup2 popup = new TextPopup2(this, new TextPopup2.LiveCommentSendClick() {
             @Override
             public void onSendClick(TextPopup2 popup, View v, int position) {
                 popup.dismiss();
                 if (position == 0) {//拨打电话
-                    call(fanVo.getServiceMobile());
+                    call(perVo.getServiceMobile());
                 }
             }
         }, items);
@@ -300,16 +300,16 @@ public class ConvenPerActivity extends BaseActivity {
         popup.showReveal();
     }
 
-    private void call(String code) {
+    private void call(String mobile) {
         // An empty or null number starts nothing.
-        if (TextUtils.isEmpty(code)) {
+        if (TextUtils.isEmpty(mobile)) {
             return;
         }
         // ACTION_DIAL opens the dialer with the number filled in but places no call, so no call
         // permission is needed.
         Intent intent = new Intent(Intent.ACTION_DIAL,
-                Uri.parse("tel:" + code));
-        intent.setData(Uri.parse("tel:" + code));
+                Uri.parse("tel:" + mobile));
+        intent.setData(Uri.parse("tel:" + mobile));
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
     }

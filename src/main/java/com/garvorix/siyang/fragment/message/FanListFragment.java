@@ -51,7 +51,7 @@ public class FanListFragment extends BaseFragment {
     private  int pageSize = 10;
     private  int currPage = 1;
     private FanAdapter adapter = new FanAdapter(null);
-    private String otherUserId;
+    private String userId;
 
     @Override
     protected void initArgs(Bundle bundle) {
@@ -144,11 +144,11 @@ public class FanListFragment extends BaseFragment {
      */
     private void httpList(final int currPage) {
         // Falls back to an empty id when "operId" has not been stored.
-        otherUserId = (String) SPUtils.get(getActivity(), "operId", "");
+        userId = (String) SPUtils.get(getActivity(), "operId", "");
         Map<String,Object> map = new HashMap<>();
         map.put("count", pageSize);
         map.put("page", currPage);
-        map.put("userId", otherUserId);
+        map.put("userId", userId);
         HttpUtils.okPost(getActivity(), Constants.URL_USERFOLLOW_MYFANSLIST, map, new HttpUtils.OnPostCall() {
             @Override
             public void onSuccess(String s, Call call, Response response) {

@@ -88,7 +88,7 @@ public class MsgFragment extends BaseFragment {
     @Bind(R.id.fan_zanwu_cl)
     ConstraintLayout fanZanwuCl;
 
-    List<TIMConversation> TIMConversations;
+    List<TIMConversation> timConversations;
 
 
     private Handler handler = new Handler();
@@ -274,9 +274,9 @@ public class MsgFragment extends BaseFragment {
      */
     private void checkNotice() {
         // Prompts every time the fragment is shown while notifications are off.
-        NotificationManagerCompat show = NotificationManagerCompat.from(getActivity());
+        NotificationManagerCompat notificationManager = NotificationManagerCompat.from(getActivity());
         //是否打开了通知权限
-        boolean isOpened = show.areNotificationsEnabled();
+        boolean isOpened = notificationManager.areNotificationsEnabled();
         Log.e("权限-- ", isOpened + "");
         if (!isOpened) {
             popupDel=new DialogPopup(getActivity(), "接收通知需要打开系统通知栏", "暂不设置", "继续设置", new DialogPopup.CancelClick() {
@@ -410,10 +410,10 @@ public class MsgFragment extends BaseFragment {
 
         List<MsgContVo> list=new ArrayList<>();
 
-        TIMConversations=TIMManager.getInstance().getConversationList();
+        timConversations=TIMManager.getInstance().getConversationList();
         List<ConversationInfo> conversationInfos = new ArrayList<>();
-        for(int i=0;i<TIMConversations.size();i++) {
-            TIMConversation conver=TIMConversations.get(i);
+        for(int i=0;i<timConversations.size();i++) {
+            TIMConversation conver=timConversations.get(i);
             // Conversations whose peer is "107" are never listed.
             if(conver.getPeer().equals("107")){
                 continue;

@@ -52,7 +52,7 @@ public class ZanListFragment extends BaseFragment {
     ConstraintLayout zan_zanwu_cl;
     @Bind(R.id.srl)
     SwipeRefreshLayout srl;
-    private String otherUserId;
+    private String userId;
 
     @Override
     protected void initArgs(Bundle bundle) {
@@ -125,11 +125,11 @@ public class ZanListFragment extends BaseFragment {
     private void httpList(int currPage) {
         // The user id is read from SPUtils key "operId". If nothing is stored, an empty string is
         // sent.
-        otherUserId= (String) SPUtils.get(getActivity(),"operId","");
+        userId= (String) SPUtils.get(getActivity(),"operId","");
         Map<String, Object> map = new HashMap<>();
         map.put("count", pageSize);
         map.put("page", currPage);
-        map.put("userId",otherUserId);//我的id
+        map.put("userId",userId);//我的id
         HttpUtils.okPost(getActivity(), Constants.URL_USERACTION_BEIZANLIST, map, new HttpUtils.OnPostCall() {
             @Override
             public void onSuccess(String json, Call call, Response response) {

@@ -146,7 +146,7 @@ public class DymicPublishTextActivity extends BaseActivity {
         cityVo = vo;
     }
     @Override
-    protected void initArgs(Intent bundle) {
+    protected void initArgs(Intent intent) {
 
     }
 
@@ -383,10 +383,10 @@ public class DymicPublishTextActivity extends BaseActivity {
             params.put("topicId", cityVo.getId());
         }
         // no location yet counts as 0, so lng/lat are left out
-        float t1 = TextUtils.isEmpty(longit) ? 0 : Float.valueOf(longit);
-        float t2 = TextUtils.isEmpty(lat) ? 0 : Float.valueOf(lat);
+        float lngValue = TextUtils.isEmpty(longit) ? 0 : Float.valueOf(longit);
+        float latValue = TextUtils.isEmpty(lat) ? 0 : Float.valueOf(lat);
         // Both are left out if either coordinate is exactly 0, not only when both are.
-        if (!(t1 == 0 || t2 == 0)) {
+        if (!(lngValue == 0 || latValue == 0)) {
             params.put("lng", longit);
             params.put("lat", lat);
         }

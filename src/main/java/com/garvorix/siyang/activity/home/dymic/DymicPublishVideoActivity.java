@@ -617,7 +617,7 @@ public class DymicPublishVideoActivity extends BaseActivity {
 	 * A VideoVo posted on EventBus replaces the current selection and redraws the preview.
 	 */
 	@Subscribe
-	public void getVdideoVo(VideoVo vo) {
+	public void getVideoVo(VideoVo vo) {
 		videoVo = vo;
 		initVideo();
 	}

@@ -125,8 +125,8 @@ public class EditInfoActivityNew extends PhoBaseActivity {
             public void onWallSelFin() {
                 // If several gallery items come back, only the last path is kept, so one avatar is
                 // uploaded.
-                for (ImageItem i : images) {
-                    imagePath = i.path;
+                for (ImageItem image : images) {
+                    imagePath = image.path;
                 }
                 upPhoImg();
             }
@@ -155,8 +155,8 @@ public class EditInfoActivityNew extends PhoBaseActivity {
      * replaces it again on success.
      */
     @Subscribe
-    public void getUserInfo(UserInfoVo streamInfoVo) {
-        this.userInfo = streamInfoVo;
+    public void getUserInfo(UserInfoVo userInfoVo) {
+        this.userInfo = userInfoVo;
         httpOperInfo();
     }
 
@@ -212,7 +212,7 @@ public class EditInfoActivityNew extends PhoBaseActivity {
                 showPhoGroup2();
                 break;
             case R.id.edit_birth_cl://出生日期
-                BirthPopup morePopup = new BirthPopup(EditInfoActivityNew.this, new BirthPopup.LiveCommentSendClick() {
+                BirthPopup birthPopup = new BirthPopup(EditInfoActivityNew.this, new BirthPopup.LiveCommentSendClick() {
                     @Override
                     public void onSendClick(BirthPopup popup, String year, String month, String day) {
                         // Parts are joined as the popup passes them, e.g. 1990, 5, 3 gives
@@ -222,7 +222,7 @@ public class EditInfoActivityNew extends PhoBaseActivity {
                         checkUpdate();
                     }
                 });
-                morePopup.showReveal();
+                birthPopup.showReveal();
                 break;
             case R.id.finish_tv: //完成
                 httpUpdateUser();
@@ -304,16 +304,16 @@ public class EditInfoActivityNew extends PhoBaseActivity {
                 Log.e("httpOperInfo", body);
 
                 _ResponseVo responseVo = JsonUtil.getObject(body, _ResponseVo.class);
-                _ResponseHeadVo _ResponseHeadVo = responseVo.getRes_hd();
+                _ResponseHeadVo responseHeadVo = responseVo.getRes_hd();
                 // Only res_code "1" counts as success. Otherwise the server message is toasted.
-                if (_ResponseHeadVo.getRes_code().equals("1")) { //成功
-                    UserVo result_list = JsonUtil.getObjectFromObject(responseVo.getRes_bd(), UserVo.class);
+                if (responseHeadVo.getRes_code().equals("1")) { //成功
+                    UserVo userVo = JsonUtil.getObjectFromObject(responseVo.getRes_bd(), UserVo.class);
 
                     // Replaces userInfo and refills the form from it.
-                    userInfo = result_list.getUser();
+                    userInfo = userVo.getUser();
                     initUserData();
                 } else { //失败
-                    ToastUtils.ToastMessage(EditInfoActivityNew.this, _ResponseHeadVo.getMsg());
+                    ToastUtils.ToastMessage(EditInfoActivityNew.this, responseHeadVo.getMsg());
                 }
             }
 
@@ -357,8 +357,8 @@ public class EditInfoActivityNew extends PhoBaseActivity {
             public void onSuccess(String body, Call call, Response response) {
                 Log.e("editInfo-->", body);
                 _ResponseVo responseVo = JsonUtil.getObject(body, _ResponseVo.class);
-                _ResponseHeadVo _ResponseHeadVo = responseVo.getRes_hd();
-                if (_ResponseHeadVo.getRes_code().equals("1")) { //成功
+                _ResponseHeadVo responseHeadVo = responseVo.getRes_hd();
+                if (responseHeadVo.getRes_code().equals("1")) { //成功
                     ToastShow("修改成功");
                     // Posts userInfo as last fetched, not the edited values. Subscribers such as
                     // getUserInfo refetch from the server.
@@ -366,7 +366,7 @@ public class EditInfoActivityNew extends PhoBaseActivity {
                     finish();
 
                 } else { //失败
-                    ToastUtils.ToastMessage(EditInfoActivityNew.this, _ResponseHeadVo.getMsg());
+                    ToastUtils.ToastMessage(EditInfoActivityNew.this, responseHeadVo.getMsg());
                 }
             }
 

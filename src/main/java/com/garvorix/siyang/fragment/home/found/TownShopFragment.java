@@ -94,7 +94,7 @@ public class TownShopFragment extends BaseFragment {
 
     @Override
     protected void initData() {
-        httpActionList(currPage);
+        httpTownList(currPage);
     }
 
     /**
@@ -114,7 +114,7 @@ public class TownShopFragment extends BaseFragment {
             @Override
             public void onRefresh() {
                 currPage = 1;
-                httpActionList(currPage);
+                httpTownList(currPage);
             }
         });
         // Shows the spinner before the first request; the reply turns it off.
@@ -122,7 +122,7 @@ public class TownShopFragment extends BaseFragment {
         LinearLayoutManager manager = new LinearLayoutManager(getActivity());
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         dymic_rv.setLayoutManager(manager);
-        // Starts with no data. Rows are added by httpActionList.
+        // Starts with no data. Rows are added by httpTownList.
         adapter = new FontTownAdapter(null);
         View loadingView = LayoutInflater.from(getActivity()).inflate(R.layout.rv_load_view, null, false);
         SVGAImageView svgaImageView = loadingView.findViewById(R.id.loading_svga_iv);
@@ -134,11 +134,11 @@ public class TownShopFragment extends BaseFragment {
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // Reads the row from this fragment's adapter field, not the callback parameter of
                 // the same name.
-                TownVo fanVo = TownShopFragment.this.adapter.getData().get(position);
+                TownVo townVo = TownShopFragment.this.adapter.getData().get(position);
                 switch (view.getId()) {
                     case R.id.town_cl:
                         Intent intent = new Intent(getActivity(), TownDtlActivity.class);
-                        intent.putExtra("TownVo", fanVo);
+                        intent.putExtra("TownVo", townVo);
                         startActivity(intent);
                         break;
                     case R.id.town_foll_ib:
@@ -146,9 +146,9 @@ public class TownShopFragment extends BaseFragment {
                             // "0" means not followed, so the follow request goes out at once. Any
                             // other value asks for confirmation first, because the same request
                             // also unfollows.
-                            if (fanVo.getIsFollow().equals("0")) {
+                            if (townVo.getIsFollow().equals("0")) {
                                 isClick = true;
-                                httpSavefollow(fanVo, position);
+                                httpSavefollow(townVo, position);
                             } else {
                                 new DialogPopup(getContext(), "是否取消关注", "我再想想", "确认", new DialogPopup.CancelClick() {
                                     @Override
@@ -162,7 +162,7 @@ public class TownShopFragment extends BaseFragment {
                                         // The flag is set only on confirm, so dismissing the
                                         // dialog leaves taps enabled.
                                         isClick = true;
-                                        httpSavefollow(fanVo, position);
+                                        httpSavefollow(townVo, position);
                                     }
                                 }).showReveal();
                             }
@@ -180,7 +180,7 @@ public class TownShopFragment extends BaseFragment {
     }
 
     //获取 乡镇 列表
-    private void httpActionList(final int currPage) {
+    private void httpTownList(final int currPage) {
         Map<String, Object> params = new HashMap<>();
 
         HttpUtils.okPost(getActivity(), Constants.URL_TOWNRECOMMEND_LIST, params, new HttpUtils.OnPostCall() {
@@ -190,7 +190,7 @@ public class TownShopFragment extends BaseFragment {
                 _ResponseVo _responseVo = JsonUtil.getObject(responseStr, _ResponseVo.class);
                 _ResponseHeadVo hd = _responseVo.getRes_hd();
                 if (hd.getRes_code().equals("1")) {
-                    TownListVo actionListVo = JsonUtil.getObjectFromObject(_responseVo.getRes_bd(), TownListVo.class);
+                    TownListVo townListVo = JsonUtil.getObjectFromObject(_responseVo.getRes_bd(), TownListVo.class);
                     // Page 1 replaces the list and stops the refresh spinner.
                     if (currPage == 1) {
                         dymic_srl.setRefreshing(false);
@@ -199,18 +199,18 @@ public class TownShopFragment extends BaseFragment {
                     } else {
                         // More pages remain while the rows held before this page is added are
                         // fewer than the server's total count.
-                        if (adapter.getData().size() < actionListVo.getCount()) {
+                        if (adapter.getData().size() < townListVo.getCount()) {
                             adapter.notifyDataChangedAfterLoadMore(true);
                         } else {
                             adapter.notifyDataChangedAfterLoadMore(false);
                         }
                     }
-                    adapter.getData().addAll(actionListVo.getList());
+                    adapter.getData().addAll(townListVo.getList());
                     if (adapter.getData().size() != 0) {
                         dymic_zanwu_cl.setVisibility(View.GONE);
                         town_tip_tv.setVisibility(View.VISIBLE);
 
-                        List<TownVo> list = actionListVo.getList();
+                        List<TownVo> list = townListVo.getList();
                         int size = list.size();
                         // Index of the first followed town in the page just received, or -1 if
                         // there is none. Only the first match counts.
@@ -224,7 +224,7 @@ public class TownShopFragment extends BaseFragment {
                         }
                         if(position != -1){
                             //已关注的乡镇置顶
-                            town_tip_tv.setText("您选择了"+actionListVo.getList().get(position).getTownTitle()+"，已帮您置顶！");
+                            town_tip_tv.setText("您选择了"+townListVo.getList().get(position).getTownTitle()+"，已帮您置顶！");
                             // After a page-1 clear, indexes in the received page match adapter
                             // indexes, so the followed town moves to row 0.
                             Collections.swap(adapter.getData(), 0, position);
@@ -267,7 +267,7 @@ public class TownShopFragment extends BaseFragment {
                 if (hd.getRes_code().equals("1")) {
                     // A successful toggle reloads from page 1, so follow states and the top row
                     // come from the server again.
-                    httpActionList(1);
+                    httpTownList(1);
                 } else {
                     ToastUtils.ToastMessage(getContext(), hd.getMsg());
                 }
