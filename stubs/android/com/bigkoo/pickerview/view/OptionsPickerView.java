@@ -33,7 +33,7 @@ public class OptionsPickerView<T> {
         mWheel = new NumberPicker(context);
         mWheel.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
         int boxId = context.getResources().getIdentifier("optionspicker", "id", context.getPackageName());
-        ViewGroup box = boxId != 0 ? (ViewGroup) content.findViewById(boxId) : null;
+        ViewGroup box = boxId != 0 ? content.findViewById(boxId) : null;
         (box != null ? box : root).addView(mWheel, new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         if (customListener != null) {
