@@ -923,9 +923,9 @@ public class StandInServer {
     }
 
     private JsonObject block(String from, String to) {
-        for (JsonObject f : all(blocks, "userId", from)) {
-            if (to.equals(s(f, "beiUserId"))) {
-                return f;
+        for (JsonObject b : all(blocks, "userId", from)) {
+            if (to.equals(s(b, "beiUserId"))) {
+                return b;
             }
         }
         return null;
